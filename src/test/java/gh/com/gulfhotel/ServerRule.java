@@ -2,8 +2,16 @@ package gh.com.gulfhotel;
 
 import static org.junit.Assert.fail;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import gh.com.gulfhotel.menu.ActivityDashboard;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
@@ -38,6 +46,29 @@ public class ServerRule extends ExternalResource {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Starts the app from MainActivity as the launcher does and returns the dashboard that the splash opens. */
+    public static ActivityDashboard openHome() {
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return (ActivityDashboard) next(splash);
+    }
+
+    /** Opens the activity that {@code from} started last, with the intent it put, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -199,21 +199,21 @@ public class ActivityContactUs extends AppCompatActivity {
             }
         });
 
-        // The two contact-method handlers always leave exactly one of the pair selected, starting
-        // from email as set above.
+        // Each contact-method handler selects its own box and clears the other, so exactly one of
+        // the pair is selected, starting from email as set above.
         imageViewCheckboxPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imageViewCheckboxPhone.setSelected(false);
-                imageViewCheckboxEmail.setSelected(true);
+                imageViewCheckboxPhone.setSelected(true);
+                imageViewCheckboxEmail.setSelected(false);
             }
         });
 
         imageViewCheckboxEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imageViewCheckboxEmail.setSelected(false);
-                imageViewCheckboxPhone.setSelected(true);
+                imageViewCheckboxEmail.setSelected(true);
+                imageViewCheckboxPhone.setSelected(false);
             }
         });
 

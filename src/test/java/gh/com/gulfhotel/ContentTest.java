@@ -108,9 +108,8 @@ public class ContentTest {
         events.findViewById(R.id.relativeLayoutRegularEvents).performClick();
         ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 1);
         events.findViewById(R.id.relativeLayoutUpcomingEvents).performClick();
-        ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        ServerRule.waitFor(() -> "New Year's Eve Gala Dinner".equals(text(events, R.id.labelEventName)));
         tapRow(list, 0);
-        assertEquals("New Year's Eve Gala Dinner", text(events, R.id.labelEventName));
 
         Activity detail = ServerRule.next(events);
         ServerRule.waitFor(() -> !text(detail, R.id.labelEventTitle).isEmpty());

@@ -485,13 +485,6 @@ public class ActivityProfile extends AppCompatActivity {
                             arrayListCountry.add(new Simple("" + response.body().getCountries().get(i).getId(), response.body().getCountries().get(i).getName()));
                         }
 
-                        // These labels are overwritten with the first entry of each list. Because
-                        // this runs after getData, it replaces the values the profile loaded.
-                        labelTitle.setText(arrayListTitle.get(0).name);
-                        labelNotifiedBy.setText(arrayListNotifyBy.get(0).name);
-                        labelCountry.setText(arrayListCountry.get(0).name);
-                        labelNationality.setText(arrayListNationality.get(0).name);
-
                     }
 
 

@@ -143,6 +143,7 @@ public class FragmentAccount extends Fragment {
                 boolean flag=session.isLogin();
                 if(flag){
                     Intent intent=new Intent(FragmentAccount.this.context,ActivityChangePassword.class);
+                    intent.putExtra("customer_id",session.getUserId());
                     FragmentAccount.this.startActivity(intent);
                 }
                 else{

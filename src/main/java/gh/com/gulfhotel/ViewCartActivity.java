@@ -76,12 +76,13 @@ public class ViewCartActivity extends AppCompatActivity {
     }
 
     /**
-     * Empties the adapter's list in place and redraws the rows. It does not call displayTotal(),
-     * so totals and the item count stay as last shown.
+     * Empties the adapter's list in place, redraws the rows and shows the totals and item count
+     * of the emptied cart.
      */
     public void clearAll() {
         arrayList.clear();
         cartAdapter.notifyDataSetChanged();
+        displayTotal();
     }
 
     public void setMenu() {

@@ -86,10 +86,12 @@ public class AdapterRestaurantDetailsList extends RecyclerView.Adapter<AdapterRe
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Actions are chosen by row index, not by Menu content. The list order must match
-                // these cases: 0 call, 1 book table, 2 ActivityChangeLanguage, 3 opening hours, 5
-                // events, 6 to 11 external links. Row 4 has no action.
-                switch (position) {
+                // Rows 0 to 7 are chosen by index: 0 call, 1 book table, 2 ActivityChangeLanguage,
+                // 3 opening hours, 5 events, 6 and 7 external links; row 4 has no action. The social
+                // rows are present only when their link is set, so they are chosen by their title.
+                switch (position < 8 ? position : 8 + java.util.Arrays.asList(context.getString(R.string.restaurantFacebook),
+                        context.getString(R.string.restaurantInstagram), context.getString(R.string.restaurantYoutube),
+                        context.getString(R.string.restaurantPinterest)).indexOf(obj.getText())) {
                     case 0:
                         // An empty phone string skips the call entirely. A null from getPhone()
                         // would throw here.

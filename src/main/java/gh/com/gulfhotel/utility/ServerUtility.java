@@ -208,6 +208,7 @@ public class ServerUtility {
                 // cleared first, then the screen is told to clear its own copy.
                 new Session(context).removeCartAll();
                 ((ViewCartActivity)context).clearAll();
+                dialog.dismiss();
             }
         });
 

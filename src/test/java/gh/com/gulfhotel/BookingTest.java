@@ -28,25 +28,18 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Booking a table at a restaurant, and a member's reservations. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     @Rule
     public ServerRule backend = new ServerRule();
-
-    @Before
-    public void noStoreCheck() {
-        ShadowPausedAsyncTask.overrideExecutor(task -> { }); // AppUpdateChecker would ask the Play Store
-    }
 
     @Test
     public void bookATableFromTheDrawerWithAPickedDateStoresItAndThanks() throws Exception {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daimajia.slider.library.SliderLayout;
 import gh.com.gulfhotel.menu.ActivityDashboard;
 import gh.com.gulfhotel.utility.Session;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -37,11 +35,6 @@ public class RestaurantsTest {
     @Rule
     public ServerRule backend = new ServerRule();
     private ActivityCategory categories;
-
-    @Before
-    public void noStoreCheck() {
-        ShadowPausedAsyncTask.overrideExecutor(task -> { }); // AppUpdateChecker would ask the Play Store
-    }
 
     @Test
     public void restaurantsByCategoryOpenTheirDetailsAndRows() {

@@ -34,6 +34,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -99,14 +100,36 @@ public class ContentTest {
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
     }
 
+    /** Adds the event that detail shows to the calendar and hands back the intent that it starts. */
+    private static Intent addToCalendar(Activity detail) {
+        detail.findViewById(R.id.relativeLayoutAddToCalendar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
+        Intent calendar = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, calendar.getAction());
+        assertEquals(text(detail, R.id.labelEventTitle), calendar.getStringExtra(CalendarContract.Events.TITLE));
+        return calendar;
+    }
+
+    private static String at(String pattern, Intent calendar, String extra) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(calendar.getLongExtra(extra, 0)));
+    }
+
     @Test
-    public void eventsListTabsDetailAndCalendar() throws Exception {
+    public void eventsListTabsDetailAndCalendarAtTheTimesShown() {
         ActivityDashboard home = home();
         Activity events = fromMore(home, R.id.linearLayoutEvents);
         RecyclerView list = events.findViewById(R.id.recyclerViewEvents);
         ServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         events.findViewById(R.id.relativeLayoutRegularEvents).performClick();
         ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tapRow(list, 0);
+        Activity brunch = ServerRule.next(events);
+        ServerRule.waitFor(() -> !text(brunch, R.id.labelEventTitle).isEmpty());
+        Intent weekly = addToCalendar(brunch);
+        assertEquals(text(brunch, R.id.labelEventSchedule),
+                at("'Every' EEEE, h:mm a", weekly, CalendarContract.EXTRA_EVENT_BEGIN_TIME)
+                        + at(" - h:mm a", weekly, CalendarContract.EXTRA_EVENT_END_TIME));
+
         events.findViewById(R.id.relativeLayoutUpcomingEvents).performClick();
         ServerRule.waitFor(() -> "New Year's Eve Gala Dinner".equals(text(events, R.id.labelEventName)));
         tapRow(list, 0);
@@ -124,16 +147,10 @@ public class ContentTest {
         detail.findViewById(R.id.imageViewClose).performClick();
         assertFalse(shown(detail, R.id.relativeLayoutZoomable));
 
-        detail.findViewById(R.id.relativeLayoutAddToCalendar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
-        Intent calendar = shadowOf(detail).getNextStartedActivity();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
-        assertEquals(Intent.ACTION_EDIT, calendar.getAction());
-        assertEquals(format.parse("2026-12-31 08:00:00").getTime(),
-                calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
-        assertEquals(format.parse("2027-01-01 01:00:00").getTime(),
-                calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
-        assertEquals("New Year's Eve Gala Dinner", calendar.getStringExtra(CalendarContract.Events.TITLE));
+        Intent gala = addToCalendar(detail);
+        assertEquals(text(detail, R.id.labelEventSchedule),
+                at("d MMMM yyyy, h:mm a", gala, CalendarContract.EXTRA_EVENT_BEGIN_TIME));
+        assertEquals("1 January 2027, 1:00 AM", at("d MMMM yyyy, h:mm a", gala, CalendarContract.EXTRA_EVENT_END_TIME));
     }
 
     @Test
@@ -284,7 +301,7 @@ public class ContentTest {
     }
 
     @Test
-    public void hotelTabAndReservationSearchLoadTheBookingPages() {
+    public void hotelTabAndReservationSearchLoadTheBookingPages() throws Exception {
         ActivityDashboard home = home();
         home.findViewById(R.id.linearLayoutTabHotel).performClick();
         ServerRule.waitFor(() -> true);
@@ -297,7 +314,13 @@ public class ContentTest {
         page(pager, "Rooms").performClick();
         ServerRule.waitFor(() -> home.findViewById(R.id.linearLayoutTime) != null
                 && shown(home, R.id.linearLayoutTime));
-        assertTrue(text(home, R.id.textViewSaleHour).matches("\\d+H"));
+        // The row shows the time left until the ticker's end date.
+        long left = (new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).parse("2027-01-15 10:00").getTime()
+                - System.currentTimeMillis()) / 1000;
+        long shown = Long.parseLong(text(home, R.id.textViewSaleHour).replace("H", "")) * 3600
+                + Long.parseLong(text(home, R.id.textViewSaleMinutes).replace("M", "")) * 60
+                + Long.parseLong(text(home, R.id.textViewSaleSeconds).replace("S", ""));
+        assertTrue(shown + "s shown, " + left + "s left", Math.abs(shown - left) <= 3);
 
         home.findViewById(R.id.relativeLayoutSelectProperty).performClick();
         pick(2);

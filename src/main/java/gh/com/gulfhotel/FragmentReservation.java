@@ -364,7 +364,8 @@ public class FragmentReservation extends Fragment {
      * Each tick reposts itself first, so an exception later in the body still leaves the next tick
      * scheduled. Calling this again would start a second chain, and runnable would only hold the
      * newest one. getData runs once per instance, so only one chain starts. Each tick shows the time
-     * left from now until endDate. Example: 90061000 ms left shows 25H 01M 01S. Hours do not wrap at 24, and %02d only pads to two digits.
+     * left from now until endDate. Example: 90061000 ms left shows 25H 01M 01S. Hours do not wrap at
+     * 24, and %02d only pads to two digits.
      */
     private void countDownStart() {
         runnable = new Runnable() {

@@ -30,6 +30,11 @@ public class ServerRule extends ExternalResource {
         server.stop();
     }
 
+    /** Points the app at a path that the server does not serve: each request gets 404 and no body. */
+    public void down() {
+        System.setProperty("gulfhotel.server", server.baseUrl() + "down/");
+    }
+
     /** Retrofit answers on the main looper: idles it until the condition holds (10 s at most). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -232,9 +232,14 @@ public class ActivityEventDetails extends AppCompatActivity {
 
 
     /**
-     * Asks for confirmation before adding the event. Both buttons dismiss the dialog.
+     * Asks for confirmation before adding the event. Both buttons dismiss the dialog. Until the
+     * detail request has filled event, a tap does nothing.
      */
     public void addToCalendar() {
+
+        if (event == null) {
+            return;
+        }
 
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -259,7 +264,7 @@ public class ActivityEventDetails extends AppCompatActivity {
                 // response.
                 dialog.dismiss();
                 ServerUtility.addEvent(context,
-                        ServerUtility.getDateFromString("yyyy-MM-dd hh:mm:ss",event.getEventDate()), ServerUtility.getDateFromString("yyyy-MM-dd hh:mm:ss",event.getEventEndDate()),
+                        ServerUtility.getDateFromString("yyyy-MM-dd HH:mm:ss",event.getEventDate()), ServerUtility.getDateFromString("yyyy-MM-dd HH:mm:ss",event.getEventEndDate()),
                         event.getTitle() );
             }
         });

@@ -193,16 +193,20 @@ public class ActivityEvents extends AppCompatActivity {
 
                         } else if(eventType.equals("Event")){
 
-                            // When the group is null the adapter is not replaced, so the previous
-                            // tab's rows stay visible under the new underline.
+                            // When the group is null the list is emptied, so the previous tab's
+                            // rows do not stay visible under the new underline.
                             if (response.body().getNodes().getEvent() != null){
                                 recyclerViewEvents.setAdapter(new AdepterEvents(context, response.body().getNodes().getEvent()));
+                            } else {
+                                recyclerViewEvents.setAdapter(new AdepterEvents(context, new ArrayList<Event>()));
                             }
 
                         } else if(eventType.equals("Regular")){
 
                             if (response.body().getNodes().getRegular() != null){
                                 recyclerViewEvents.setAdapter(new AdepterEvents(context, response.body().getNodes().getRegular()));
+                            } else {
+                                recyclerViewEvents.setAdapter(new AdepterEvents(context, new ArrayList<Event>()));
                             }
                         }
                     }

@@ -141,6 +141,9 @@ public class ActivityOfferDetails extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<OfferDetailResponse> call, Response<OfferDetailResponse> response) {
                     ServerUtility.hideProgressbar(progressDialog);
+                    if (response.body() == null) {
+                        return;
+                    }
                     Log.e("Count",""+response.body().getData());
 
                     // A null booking URL and an empty one are both treated as absent.

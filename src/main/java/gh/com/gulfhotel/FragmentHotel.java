@@ -14,6 +14,10 @@ import androidx.fragment.app.Fragment;
 
 import gh.com.gulfhotel.menu.ActivityDashboard;
 import gh.com.gulfhotel.utility.DelayedProgressDialog;
+import gh.com.gulfhotel.utility.ServerUtility;
+
+import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Hotel tab: shows an online booking page in a WebView.
@@ -48,7 +52,9 @@ public class FragmentHotel extends Fragment {
         buttonTextResume=(Button)rootView.findViewById(R.id.buttonTextResume);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.loadUrl("https://be.synxis.com/?adult=1&arrive=2019-10-01&chain=21125&child=0&currency=BHD&depart=2019-10-02&hotel=3810&level=hotel&locale=en-US&rooms=1");
+        webView.loadUrl("https://be.synxis.com/?adult=1&arrive=" + ServerUtility.getTodayWithFormat("yyyy-MM-dd") +
+                "&chain=21125&child=0&currency=BHD&depart=" + ServerUtility.changeDateformat("yyyy-MM-dd", ServerUtility.addDate(new Date(), Calendar.DATE, 1)) +
+                "&hotel=3810&level=hotel&locale=en-US&rooms=1");
         // Reset reloads the page currently shown, which after the user navigates may differ from
         // the starting URL.
         buttonTextReset.setOnClickListener(new View.OnClickListener() {

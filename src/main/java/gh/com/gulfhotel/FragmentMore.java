@@ -99,7 +99,7 @@ public class FragmentMore extends Fragment {
         linearLayoutOnlinePayments.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServerUtility.openUrl(FragmentMore.this.context,"http://pay.harborlodge.example/pay.php");
+                ServerUtility.openUrl(FragmentMore.this.context,"https://pay.harborlodge.example/pay.php");
             }
         });
 

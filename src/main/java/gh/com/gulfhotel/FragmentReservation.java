@@ -110,13 +110,15 @@ public class FragmentReservation extends Fragment {
         textViewSaleSeconds = (TextView) rootView.findViewById(R.id.textViewSaleSeconds);
         imageViewSharingClose = (ImageView) rootView.findViewById(R.id.imageViewSharingClose);
 
-        // Labels default to today and tomorrow, but dateFrom and dateTo stay empty until a date is
-        // picked in the dialog, so the booking URL carries empty f and t until then.
+        // Labels, dateFrom and dateTo default to today and tomorrow, so the booking URL carries the
+        // dates shown until another date is picked in the dialog.
         textViewCheckIn.setText(ServerUtility.getTodayWithFormat("E dd MMM"));
+        dateFrom = ServerUtility.getTodayWithFormat("yyyy-MM-dd");
         Date strt = new Date();
         // check-out defaults to one day after today
         Date end = new Date((strt.getTime() + 86400000L));
         textViewCheckOut.setText(ServerUtility.changeDateformat("E dd MMM", end));
+        dateTo = ServerUtility.changeDateformat("yyyy-MM-dd", end);
         arrayList = new ArrayList<>();
         arrayListAdults = new ArrayList<>();
         arrayListChildren = new ArrayList<>();
@@ -333,10 +335,10 @@ public class FragmentReservation extends Fragment {
                 @Override
                 public void onResponse(Call<TickerRespose> call, Response<TickerRespose> response) {
                     ServerUtility.hideProgressbar(progressDialog);
-                    if (response.body().getNodes().size() != 0) {
+                    if (response.body() != null && response.body().getNodes().size() != 0) {
                         Log.e("Count", "" + response.body().getSuccess());
-                        endDate = ServerUtility.getDateFromString("yyyy-MM-dd hh:mm:ss", response.body().getNodes().get(0).getEndDate());
-                        startDate = ServerUtility.getDateFromString("yyyy-MM-dd hh:mm:ss", response.body().getNodes().get(0).getStartDate());
+                        endDate = ServerUtility.getDateFromString("yyyy-MM-dd HH:mm:ss", response.body().getNodes().get(0).getEndDate());
+                        startDate = ServerUtility.getDateFromString("yyyy-MM-dd HH:mm:ss", response.body().getNodes().get(0).getStartDate());
                         Log.e("Start", "d:" + startDate);
                         Log.e("End", "d:" + endDate);
                         Log.e("Diff", "d:" + (endDate.getTime() - new Date().getTime()));
@@ -363,9 +365,9 @@ public class FragmentReservation extends Fragment {
     /**
      * Each tick reposts itself first, so an exception later in the body still leaves the next tick
      * scheduled. Calling this again would start a second chain, and runnable would only hold the
-     * newest one. getData runs once per instance, so only one chain starts. Each tick shows the time
-     * left from now until endDate. Example: 90061000 ms left shows 25H 01M 01S. Hours do not wrap at
-     * 24, and %02d only pads to two digits.
+     * newest one. getData runs once per instance, so only one chain starts; onDestroy removes its
+     * pending tick. Each tick shows the time left from now until endDate. Example: 90061000 ms left
+     * shows 25H 01M 01S. Hours do not wrap at 24, and %02d only pads to two digits.
      */
     private void countDownStart() {
         runnable = new Runnable() {
@@ -450,6 +452,12 @@ public class FragmentReservation extends Fragment {
         // The feature must be requested before the dialog is first shown.
         datePickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         datePickerDialog.getDatePicker().setMinDate(ServerUtility.addDate(new Date(), Calendar.DAY_OF_MONTH, 1).getTime());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     private Runnable runnable;

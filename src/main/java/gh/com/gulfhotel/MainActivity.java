@@ -20,6 +20,7 @@ public class MainActivity extends AppCompatActivity {
     Context context;
     Session session;
     public static AlertDialog updateAlertDialog;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
         session = new Session(context);
         session.setPrefValue("isUpdate", false);
         session.setLanguage("1");
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(MainActivity.this, ActivityDashboard.class));
@@ -37,5 +38,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the 2000 ms are up does not open the dashboard.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.daimajia.slider.library.SliderLayout;
@@ -38,12 +39,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Events, offers, spa, contact us, the hotel's booking pages and the other links, through the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +115,16 @@ public class ContentTest {
 
     private static String at(String pattern, Intent calendar, String extra) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(calendar.getLongExtra(extra, 0)));
+    }
+
+    /** The hotel's booking page for one adult from today to tomorrow. */
+    static String bookingPage() {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        Calendar c = Calendar.getInstance();
+        String today = day.format(c.getTime());
+        c.add(Calendar.DATE, 1);
+        return "https://be.synxis.com/?adult=1&arrive=" + today + "&chain=21125&child=0&currency=BHD&depart="
+                + day.format(c.getTime()) + "&hotel=3810&level=hotel&locale=en-US&rooms=1";
     }
 
     @Test
@@ -306,7 +319,7 @@ public class ContentTest {
         home.findViewById(R.id.linearLayoutTabHotel).performClick();
         ServerRule.waitFor(() -> true);
         WebView hotel = home.findViewById(R.id.webViewHotel);
-        assertTrue(shadowOf(hotel).getLastLoadedUrl().startsWith("https://be.synxis.com/?adult=1&arrive="));
+        assertEquals(bookingPage(), shadowOf(hotel).getLastLoadedUrl());
 
         home.findViewById(R.id.linearLayoutTabHome).performClick();
         ServerRule.waitFor(() -> true);
@@ -315,7 +328,7 @@ public class ContentTest {
         ServerRule.waitFor(() -> home.findViewById(R.id.linearLayoutTime) != null
                 && shown(home, R.id.linearLayoutTime));
         // The row shows the time left until the ticker's end date.
-        long left = (new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).parse("2027-01-15 10:00").getTime()
+        long left = (new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).parse("2027-01-15 12:30").getTime()
                 - System.currentTimeMillis()) / 1000;
         long shown = Long.parseLong(text(home, R.id.textViewSaleHour).replace("H", "")) * 3600
                 + Long.parseLong(text(home, R.id.textViewSaleMinutes).replace("M", "")) * 60
@@ -347,6 +360,44 @@ public class ContentTest {
         String url = shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://www.myhotelreservation.net/b/habahgul/HABAHGUL/?f=" + from
                 + "&t=" + to + "&a=2&c=1&"));
+
+        // Once the screen is gone, its countdown no longer ticks.
+        TextView seconds = home.findViewById(R.id.textViewSaleSeconds);
+        home.findViewById(R.id.linearLayoutTabHome).performClick();
+        ServerRule.waitFor(() -> true);
+        seconds.setText("");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("", seconds.getText().toString());
+    }
+
+    /** Event and offer pages and the sale countdown get no body from a backend that is down: no crash. */
+    @Test
+    public void detailsAndCountdownWithTheBackendDownKeepTheirDefaults() {
+        ActivityDashboard home = home();
+        Activity events = fromMore(home, R.id.linearLayoutEvents);
+        RecyclerView list = events.findViewById(R.id.recyclerViewEvents);
+        ServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Activity offers = fromMore(home, R.id.linearLayoutOffers);
+        RecyclerView offerList = offers.findViewById(R.id.recyclerViewOffers);
+        ServerRule.waitFor(() -> offerList.getAdapter() != null && offerList.getAdapter().getItemCount() == 2);
+        backend.down();
+
+        tapRow(list, 0);
+        AppCompatActivity event = (AppCompatActivity) ServerRule.next(events);
+        AccountTest.answered(event);
+        event.findViewById(R.id.relativeLayoutAddToCalendar).performClick();
+        assertNull(shadowOf(event).getNextStartedActivity());
+
+        tapRow(offerList, 0);
+        AppCompatActivity offer = (AppCompatActivity) ServerRule.next(offers);
+        AccountTest.answered(offer);
+        assertEquals("", text(offer, R.id.labelOfferInfo));
+
+        home.findViewById(R.id.linearLayoutTabHome).performClick();
+        ServerRule.waitFor(() -> true);
+        page(home.findViewById(R.id.ultra_viewpager), "Rooms").performClick();
+        ServerRule.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("") == null);
+        assertFalse(shown(home, R.id.linearLayoutTime));
     }
 
     @Test
@@ -357,7 +408,7 @@ public class ContentTest {
         ServerRule.waitFor(() -> true);
         int[] rows = {R.id.linearLayoutOnlinePayments, R.id.linearLayoutPhotoGallery, R.id.linearLayoutTermsCondition,
                 R.id.linearLayoutLocateUs};
-        String[] pages = {"http://pay.harborlodge.example/pay.php", "https://www.harborlodge.example/gallery",
+        String[] pages = {"https://pay.harborlodge.example/pay.php", "https://www.harborlodge.example/gallery",
                 "https://www.harborlodge.example/app-terms", "http://maps.google.com/maps?q=Harbor Lodge, Example Town"};
         for (int i = 0; i < rows.length; i++) {
             home.findViewById(rows[i]).performClick();
@@ -378,7 +429,7 @@ public class ContentTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("info@hotel.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         contact.findViewById(R.id.relativeLayoutBed).performClick();
-        assertTrue(shadowOf(contact).getNextStartedActivity().getDataString().startsWith("https://be.synxis.com/"));
+        assertEquals(bookingPage(), shadowOf(contact).getNextStartedActivity().getDataString());
         contact.findViewById(R.id.relativeLayoutFacebook).performClick();
         assertEquals("https://www.facebook.com/ExampleHotel", shadowOf(contact).getNextStartedActivity().getDataString());
     }

@@ -3,12 +3,14 @@ package gh.com.gulfhotel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.Settings;
@@ -26,8 +28,11 @@ import gh.com.gulfhotel.utility.Session;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Home screen: the gift voucher through FragmentDashboard, the drawer rows, the tabs and the carousel pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +112,45 @@ public class HomeTest {
         assertFalse(shown(home, R.id.imageViewGift));
     }
 
+    /** With the backend down, a claim and the voucher lookup get no body: the PIN stays, no gift shows. */
+    @Test
+    public void claimAndLookupWithTheBackendDownChangeNothing() {
+        ActivityDashboard home = homeOnDevice("new-device-44");
+        ServerRule.waitFor(() -> shown(home, R.id.imageViewGift));
+        home.findViewById(R.id.imageViewGift).performClick();
+        home.findViewById(R.id.relativeLayoutOfferClaim).performClick();
+        backend.down();
+        ((EditText) home.findViewById(R.id.editTextPinNumber)).setText("2468");
+        ServerRule.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("") == null);
+        assertTrue(shown(home, R.id.relativeLayoutPinPopUp));
+        assertFalse(shown(home, R.id.relativeLayoutPinConfirm));
+
+        ActivityDashboard again = ServerRule.openHome();
+        long end = System.currentTimeMillis() + 2000; // the lookup's answer shows nothing to wait for
+        ServerRule.waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(shown(again, R.id.imageViewGift));
+    }
+
+    /** Without READ_PHONE_STATE the home asks for it: not again on resume after a refusal; a grant looks up the voucher. */
+    @Test
+    public void phonePermissionIsAskedOnceAndItsGrantLooksUpTheVoucher() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "new-device-45");
+        ActivityController<ActivityDashboard> refused =
+                Robolectric.buildActivity(ActivityDashboard.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(refused.get()).getLastRequestedPermission();
+        refused.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        refused.pause().resume();
+        assertSame(asked, shadowOf(refused.get()).getLastRequestedPermission());
+
+        ActivityDashboard home = Robolectric.buildActivity(ActivityDashboard.class).setup().get();
+        ShadowActivity.PermissionsRequest again = shadowOf(home).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        home.onRequestPermissionsResult(again.requestCode, again.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ServerRule.waitFor(() -> shown(home, R.id.imageViewGift));
+    }
+
     /** Each of the six drawer rows does what FragmentDrawer says and closes the drawer. */
     @Test
     public void drawerRowsOpenTheirScreens() {
@@ -123,7 +167,7 @@ public class HomeTest {
             Intent started = shadowOf(home).getNextStartedActivity();
             if (row == 1) {
                 assertEquals(Intent.ACTION_VIEW, started.getAction());
-                assertTrue(started.getDataString().startsWith("https://be.synxis.com/?adult=1&arrive="));
+                assertEquals(ContentTest.bookingPage(), started.getDataString());
             } else if (row == 3) {
                 assertEquals(ActivityBookRestaurantTable.class.getName(), started.getComponent().getClassName());
             } else {

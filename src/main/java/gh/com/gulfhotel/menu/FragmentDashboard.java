@@ -76,6 +76,7 @@ public class FragmentDashboard extends Fragment implements AdapterView.OnItemSel
     ImageView imageViewGift, imageViewPopBack, imageViewSuccess;
 
     String imeiNumber = "", voucherID = "";
+    boolean isPermissionAsked = false;
     DelayedProgressDialog progressDialog;
 
     @Override
@@ -320,8 +321,13 @@ public class FragmentDashboard extends Fragment implements AdapterView.OnItemSel
         TelephonyManager telephonyManager = ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE));
         // Check if the READ_PHONE_STATE permission is already available.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            // READ_PHONE_STATE permission has not been granted.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, 200);
+            // READ_PHONE_STATE permission has not been granted. It is asked for once per instance,
+            // so a refusal that resumes the fragment is not asked again, and the answer reaches
+            // this fragment's onRequestPermissionsResult.
+            if (!isPermissionAsked) {
+                isPermissionAsked = true;
+                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 200);
+            }
             return;
         }
         // From API 29 ordinary apps cannot read the device IMEI, so ANDROID_ID is used. Below
@@ -374,6 +380,9 @@ public class FragmentDashboard extends Fragment implements AdapterView.OnItemSel
             ApiClient.getClient_3().getGiftVoucher(imeiNumber, "en").enqueue(new Callback<ResponseClaimVoucher>() {
                 @Override
                 public void onResponse(Call<ResponseClaimVoucher> call, Response<ResponseClaimVoucher> response) {
+                    if (response.body() == null) {
+                        return;
+                    }
                     // Status "1" only stores the GIFT preference and leaves the gift icon as it
                     // is. Any other status shows the icon, the offer text and the code, and keeps
                     // the voucher id for claimVoucher.
@@ -409,6 +418,9 @@ public class FragmentDashboard extends Fragment implements AdapterView.OnItemSel
                 @Override
                 public void onResponse(Call<ResponseClaimVoucher> call, Response<ResponseClaimVoucher> response) {
                     ServerUtility.hideProgressbar(progressDialog);
+                    if (response.body() == null) {
+                        return;
+                    }
                     Log.e("get gift", "" + response.body().getVoucher().getStatus());
                     // "0" marks failure and re-shows the gift icon for another try; "1" marks
                     // success and shows the reference number. Other statuses change neither, but

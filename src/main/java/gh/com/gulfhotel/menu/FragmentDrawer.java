@@ -32,6 +32,8 @@ import gh.com.gulfhotel.utility.ServerUtility;
 import gh.com.gulfhotel.utility.Session;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Navigation drawer list. It is rebuilt whenever an "updateView" local broadcast arrives.
@@ -93,8 +95,8 @@ public class FragmentDrawer extends Fragment implements NavigationView.OnNavigat
         arrayListData.clear();
 
         arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.smHome), ResourcesCompat.getDrawable(getResources(), R.drawable.home, null)));
-        arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.smHotel), ResourcesCompat.getDrawable(getResources(), R.drawable.dish, null)));
-        arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.smRestaurants), ResourcesCompat.getDrawable(getResources(), R.drawable.tab_bed, null)));
+        arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.smHotel), ResourcesCompat.getDrawable(getResources(), R.drawable.tab_bed, null)));
+        arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.smRestaurants), ResourcesCompat.getDrawable(getResources(), R.drawable.dish, null)));
         arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.bookATable), ResourcesCompat.getDrawable(getResources(), R.drawable.dish, null)));
         arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.smAccount), ResourcesCompat.getDrawable(getResources(), R.drawable.account, null)));
         arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.smMore), ResourcesCompat.getDrawable(getResources(), R.drawable.more, null)));
@@ -117,7 +119,9 @@ public class FragmentDrawer extends Fragment implements NavigationView.OnNavigat
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             switch (position) {
                 case 1:
-                    ServerUtility.openUrl(context, "https://be.synxis.com/?adult=1&arrive=2019-10-01&chain=21125&child=0&currency=BHD&depart=2019-10-02&hotel=3810&level=hotel&locale=en-US&rooms=1");
+                    ServerUtility.openUrl(context, "https://be.synxis.com/?adult=1&arrive=" + ServerUtility.getTodayWithFormat("yyyy-MM-dd") +
+                            "&chain=21125&child=0&currency=BHD&depart=" + ServerUtility.changeDateformat("yyyy-MM-dd", ServerUtility.addDate(new Date(), Calendar.DATE, 1)) +
+                            "&hotel=3810&level=hotel&locale=en-US&rooms=1");
                     break;
                 case 2:
                     fragment = new FragmentRestaurantList();

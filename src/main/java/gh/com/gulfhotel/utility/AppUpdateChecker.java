@@ -19,7 +19,7 @@ import org.jsoup.Jsoup;
 
 /**
  * Compares a hardcoded app version with one scraped from the store page. When they differ, it
- * shows an update dialog that cannot be cancelled.
+ * shows an update dialog, which cannot be cancelled when the store has a newer major version.
  */
 public class AppUpdateChecker {
 
@@ -89,27 +89,27 @@ public class AppUpdateChecker {
             String[] get_version = check.split("\\.");
 
 
-            if(!TextUtils.isEmpty(latestVersion)){
+            // Only a plain dotted number, such as "1.0.2", is compared; other store text, such as a
+            // device-dependent label, shows nothing.
+            if(!TextUtils.isEmpty(latestVersion) && latestVersion.matches("\\d+(\\.\\d+)*")){
                 Log.e("LATEST IF", "onPostExecute() returned: " + latestVersion);
                 Log.e("CURRENT IF", "onPostExecute() returned: " + check);
 
                 String[] historyArray = latestVersion.split("\\.");
 
-                // A different major version forces the update
+                // A newer major version in the store forces the update
                 int appUpdateVersionCheckHistory = Integer.parseInt(get_version[0]);
-                // Throws NumberFormatException if the scraped text has no plain integer before its
-                // first dot.
                 int appUpdateVersionCheck = Integer.parseInt(historyArray[0]);
                 // For example, "1.0.2" against "2.0.0" sets the flag, while "1.0.2" against
-                // "1.1.0" clears it.
-                if (appUpdateVersionCheckHistory != appUpdateVersionCheck) {
+                // "1.1.0" or "0.9.0" clears it.
+                if (appUpdateVersionCheckHistory < appUpdateVersionCheck) {
                     isForceUpdate = true;
                 } else {
                     isForceUpdate = false;
                 }
 
                 // Any textual difference shows the dialog, including a store version older than
-                // the current one.
+                // the current one; only a forced update keeps it from being cancelled.
                 if (!check.equals(latestVersion) && latestVersion != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogTheme);
                         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -118,9 +118,9 @@ public class AppUpdateChecker {
                         RelativeLayout relativeLayoutUpdateNow = view.findViewById(R.id.relativeLayoutUpdateNow);
                         builder.setView(view);
                         AlertDialog dialog = builder.create();
-                        // Back and outside touches cannot close it. The only control opens the
-                        // store listing.
-                        dialog.setCancelable(false);
+                        // When the update is forced, back and outside touches cannot close it. The
+                        // only control opens the store listing.
+                        dialog.setCancelable(!isForceUpdate);
                         relativeLayoutUpdateNow.setOnClickListener(view14 -> {
                             try {
                                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));

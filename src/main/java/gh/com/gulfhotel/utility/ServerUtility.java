@@ -66,7 +66,7 @@ public class ServerUtility {
         // Language "1" selects English; any other stored value selects Arabic. This also changes
         // Locale.getDefault() for the whole process.
         if (session.getLanguage().equals("1")) {
-            selectedLocale = new Locale("en-rUS");
+            selectedLocale = new Locale("en", "US");
 
         } else {
             selectedLocale = new Locale("ar");
@@ -290,7 +290,7 @@ public class ServerUtility {
      */
     public static void sendEmail(Context context, String[] recipents, String subject, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_EMAIL, recipents);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, text);

@@ -98,9 +98,9 @@ public class ActivityAccountHistory extends AppCompatActivity {
                     // Hidden on both the response and failure paths so the dialog never outlives
                     // the call.
                     ServerUtility.hideProgressbar(progressDialog);
-                    // An empty payments list shows the no-data panel instead of attaching an
-                    // adapter.
-                    if (response.body().getPayments().size() > 0) {
+                    // An empty payments list, or no body (an error status), shows the no-data
+                    // panel instead of attaching an adapter.
+                    if (response.body() != null && response.body().getPayments().size() > 0) {
                         Log.e("id", cus_id + "");
                         Log.e("Count", response.body().getRes());
                         Log.e("Payments", response.body().getPayments().toString());

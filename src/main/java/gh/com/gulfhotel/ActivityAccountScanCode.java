@@ -377,8 +377,8 @@ public class ActivityAccountScanCode extends AppCompatActivity {
                         profile = response.body().getProfile();
                         // The renew button shows only when there is at least one payment order and
                         // the card is not supplementary, with "NO" compared case-insensitively.
-                        // Every other case, including no payment orders, hides it and tags the
-                        // number " (SUPP)".
+                        // Every other case, including no payment orders, hides it; only a
+                        // supplementary card's number is tagged " (SUPP)".
                         if (profile.getCustomerClubDetails().getPaymentOrder().size() > 0 && profile.getCustomerClubDetails().getSubDetails().getSupplementary().toUpperCase().equals("NO")) {
                             relativeLayoutRenewMembership.setVisibility(View.VISIBLE);
                             textViewInfoNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber());
@@ -392,8 +392,10 @@ public class ActivityAccountScanCode extends AppCompatActivity {
                             }
                         } else {
                             relativeLayoutRenewMembership.setVisibility(View.GONE);
-                            textViewNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber() + " (" + "SUPP" + ")");
-                            textViewInfoNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber() + " (" + "SUPP" + ")");
+                            if (!profile.getCustomerClubDetails().getSubDetails().getSupplementary().toUpperCase().equals("NO")) {
+                                textViewNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber() + " (" + "SUPP" + ")");
+                                textViewInfoNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber() + " (" + "SUPP" + ")");
+                            }
                         }
                         // This is a case-sensitive match on "Pending". A pending card hides the
                         // validity date and icon, shortens the greeting and shows the status in
@@ -441,6 +443,7 @@ public class ActivityAccountScanCode extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<VerifyResponse> call, Response<VerifyResponse> response) {
                     ServerUtility.hideProgressbar(progressDialog);
+                    if (response.body() == null) return;
                     // "1" means success: the entry popup in the dialog field is closed, then the
                     // reference number popup opens.
                     if (response.body().getRes().equals("1")) {

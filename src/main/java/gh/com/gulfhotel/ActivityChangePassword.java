@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import gh.com.gulfhotel.model.model.forgotPassword.ForgotPasswordResponse;
 import gh.com.gulfhotel.utility.DelayedProgressDialog;
+import gh.com.gulfhotel.utility.Messages;
 import gh.com.gulfhotel.utility.ServerUtility;
 import gh.com.gulfhotel.webapi.ApiClient;
 
@@ -116,6 +117,7 @@ public class ActivityChangePassword extends AppCompatActivity {
                             Log.e("Count", "" + response.body().getMsg());
                         } else {
                             Log.e("Count", "" + response.body().getMsg());
+                            ServerUtility.showAlert(context, "", response.body().getMsg());
                         }
                     }
                 }
@@ -124,6 +126,7 @@ public class ActivityChangePassword extends AppCompatActivity {
                 public void onFailure(Call<ForgotPasswordResponse> call, Throwable t) {
                     Log.e("Error", t.toString());
                     ServerUtility.hideProgressbar(progressDialog);
+                    ServerUtility.showAlert(context, "", Messages.TransctionFailed);
                 }
             });
 

@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import gh.com.gulfhotel.model.model.forgotPassword.ForgotPasswordResponse;
 import gh.com.gulfhotel.utility.DelayedProgressDialog;
+import gh.com.gulfhotel.utility.Messages;
 import gh.com.gulfhotel.utility.ServerUtility;
 import gh.com.gulfhotel.webapi.ApiClient;
 
@@ -146,6 +147,7 @@ public class ActivityForgotPassword extends AppCompatActivity {
                     // Log error here since request failed
                     Log.e("Error", t.toString());
                     ServerUtility.hideProgressbar(progressDialog);
+                    ServerUtility.showAlert(context, "", Messages.TransctionFailed);
                 }
             });
 

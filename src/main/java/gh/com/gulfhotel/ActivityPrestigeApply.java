@@ -376,7 +376,7 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
                             REQUEST_PERMISSIONS);
                 } else {
                     // Request code 3 is matched in onActivityResult.
-                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI), 3);
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 3);
                 }
             }
         });
@@ -430,6 +430,9 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
+            } catch (RuntimeException e) {
+                // No file path for the pick (no row, or an empty DATA column): no photo.
                 e.printStackTrace();
             }
         }
@@ -526,8 +529,8 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
 
 
     /**
-     * The labels and selectedType follow the incoming card while a scroll is in progress, so the
-     * submitted type is the last card scrolled to.
+     * The labels and selectedType follow the card nearer the centre while a scroll is in progress
+     * (the incoming one past halfway), so the submitted type is the card the scroll settles on.
      */
     @Override
     public void onScroll(float scrollPosition,
@@ -536,10 +539,11 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
                          AdepterPrestigeVipCard.ViewHolder newCurrent) {
         if (currentHolder != null && newCurrent != null) {
             float positionOffset = Math.abs(scrollPosition);
+            AdepterPrestigeVipCard.ViewHolder centred = positionOffset > 0.5f ? newCurrent : currentHolder;
 
-            labelCardName.setText(newCurrent.data);
-            labelBhd.setText("BHD " + newCurrent.bhd);
-            selectedType = newCurrent.typeId;
+            labelCardName.setText(centred.data);
+            labelBhd.setText("BHD " + centred.bhd);
+            selectedType = centred.typeId;
         }
     }
 
@@ -683,7 +687,7 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
                     // Titles and notification types use the same string as both id and name.
                     // Nationalities and countries turn their numeric ids into strings. Entries are
                     // appended, and the lists are not cleared here.
-                    if (response.body().getRes().equals("1")) {
+                    if (response.body() != null && response.body().getRes().equals("1")) {
                         for (int i = 0; i < response.body().getTitles().size(); i++)
                             arrayListTitle.add(new Simple(response.body().getTitles().get(i), response.body().getTitles().get(i)));
                         for (int i = 0; i < response.body().getNotificationTypes().size(); i++)
@@ -756,6 +760,7 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
                 @Override
                 public void onResponse(Call<EmailCheckResponse> call, Response<EmailCheckResponse> response) {
                     ServerUtility.hideProgressbar(progressDialog);
+                    if (response.body() == null) return;
 
                     // A response code of "1" means the address is accepted. Any other code puts
                     // the server's message on the email field and focuses it again.
@@ -863,6 +868,7 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
                 @Override
                 public void onResponse(Call<ApplyPrestigeClubResponse> call, Response<ApplyPrestigeClubResponse> response) {
                     ServerUtility.hideProgressbar(progressDialog);
+                    if (response.body() == null) return;
                     // On success the payment screen opens with the profile and payment order. This
                     // screen stays open underneath and is closed by onResume once
                     // ServerUtility.isPaymentDone is true.

@@ -246,7 +246,7 @@ public class ActivityProfile extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The request code 3 must match the check in onActivityResult.
-                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI), 3);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 3);
             }
         });
 
@@ -377,6 +377,9 @@ public class ActivityProfile extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (RuntimeException e) {
+                // No file path for the pick (no row, or an empty DATA column): no photo.
+                e.printStackTrace();
             }
         }
     }
@@ -468,7 +471,7 @@ public class ActivityProfile extends AppCompatActivity {
 
 
                     // "1" in res is the success marker here and in updateProfile.
-                    if (response.body().getRes().equals("1")) {
+                    if (response.body() != null && response.body().getRes().equals("1")) {
                         for (int i = 0; i < response.body().getTitles().size(); i++) {
                             arrayListTitle.add(new Simple(response.body().getTitles().get(i), response.body().getTitles().get(i)));
                         }
@@ -653,7 +656,7 @@ public class ActivityProfile extends AppCompatActivity {
                     ServerUtility.hideProgressbar(progressDialog);
                     // The progress dialog is hidden before the body is read, so it closes whatever
                     // the result.
-                    if (response.body().getRes().equals("1")) {
+                    if (response.body() != null && response.body().getRes().equals("1")) {
 
                         ServerUtility.showAlert(context, "Profile updated", "Profile updated successfully");
 

@@ -224,8 +224,8 @@ public class FragmentAccount extends Fragment {
     public void onResume() {
         super.onResume();
         // The labels are filled from stored preferences right away, and getData runs
-        // asynchronously and overwrites them when the server answers. This block only ever sets
-        // the user rows VISIBLE.
+        // asynchronously and overwrites them when the server answers. Logged out, the user rows
+        // are hidden again.
         if(session.isLogin()){
             getData();
             relativeLayoutUserCode.setVisibility(View.VISIBLE);
@@ -237,6 +237,11 @@ public class FragmentAccount extends Fragment {
             // Example: "Ann" and "Lee" give "A L".
             labelUserLatter.setText(session.getPrefValue("fname").substring(0,1)+" "+session.getPrefValue("lname").substring(0,1));
 
+        }
+        else{
+            relativeLayoutUserCode.setVisibility(View.GONE);
+            linearLayoutLogout.setVisibility(View.GONE);
+            linearLayoutUserDetails.setVisibility(View.GONE);
         }
         // The flag is cleared before the swap so the next resume does not repeat it. "HOME" swaps
         // in the dashboard and "BOOK" the restaurant list, each replacing whatever occupies

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import gh.com.gulfhotel.menu.ActivityDashboard;
 import gh.com.gulfhotel.menu.FragmentDashboard;
@@ -134,6 +136,13 @@ public class AccountTest {
         Activity fresh = row(home, R.id.linearLayoutLogout);
         assertTrue(fresh instanceof ActivityDashboard);
         assertFalse(new Session(home).isLogin());
+        // the old dashboard's Account tab pauses and resumes logged out: the member's rows go
+        Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(tab, Lifecycle.State.STARTED).commitNow();
+        home.getSupportFragmentManager().beginTransaction().setMaxLifecycle(tab, Lifecycle.State.RESUMED).commitNow();
+        for (int id : new int[] {R.id.linearLayoutUserDetails, R.id.relativeLayoutUserCode, R.id.linearLayoutLogout}) {
+            assertFalse(visible(home, id));
+        }
     }
 
     @Test
@@ -176,6 +185,14 @@ public class AccountTest {
         submit(login, ALEX, "harbour77");
         waitFor(login::isFinishing);
         assertTrue(new Session(login).isLogin());
+
+        // the server turns a blank password down: its message shows
+        accountTab(fresh);
+        ActivityChangePassword blank = (ActivityChangePassword) row(fresh, R.id.linearLayoutChangePassword);
+        type(blank, R.id.inputTextPassword, " ");
+        type(blank, R.id.inputTextChangePassword, " ");
+        click(blank, R.id.relativeLayoutChangePassword);
+        waitFor(() -> alert().equals("Please enter a new password"));
     }
 
     @Test
@@ -237,5 +254,26 @@ public class AccountTest {
         assertTrue(none.isFinishing());
         accountTab(fresh); // the Account tab resumes and hands over to the home screen
         assertTrue(fresh.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentDashboard);
+    }
+
+    @Test
+    public void accountScreensBearAnErrorStatus() {
+        ActivityDashboard home = openHome();
+        logIn(home, ALEX, "alex1234");
+        backend.down();
+        AppCompatActivity history = (AppCompatActivity) row(home, R.id.linearLayoutAccountHistory);
+        answered(history);
+        assertTrue(visible(history, R.id.relativeLayoutNoData));
+
+        ActivityProfile profile = (ActivityProfile) row(home, R.id.linearLayoutMyProfile);
+        answered(profile); // then the lists are asked for
+        int[] fields = {R.id.inputTextFirstName, R.id.inputTextLastName, R.id.inputTextEmail, R.id.inputTextPhone,
+                R.id.inputTextAddress};
+        String[] values = {"Alex", "Morgan", ALEX, "39001122", "Road 1"};
+        for (int i = 0; i < fields.length; i++) {
+            type(profile, fields[i], values[i]);
+        }
+        click(profile, R.id.relativeLayoutNext);
+        assertEquals("Something went wrong! Please try again", alert());
     }
 }

@@ -3,6 +3,7 @@ package gh.com.gulfhotel;
 import static gh.com.gulfhotel.AccountTest.ALEX;
 import static gh.com.gulfhotel.AccountTest.accountTab;
 import static gh.com.gulfhotel.AccountTest.alert;
+import static gh.com.gulfhotel.AccountTest.answered;
 import static gh.com.gulfhotel.AccountTest.click;
 import static gh.com.gulfhotel.AccountTest.error;
 import static gh.com.gulfhotel.AccountTest.logIn;
@@ -19,10 +20,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -139,6 +142,11 @@ public class ClubTest {
         waitFor(() -> "This email is already registered".equals(error(apply, R.id.inputTextEmail)));
 
         waitFor(() -> cards.getChildCount() > 0);
+        int width = cards.getChildAt(0).getWidth();
+        cards.scrollBy(width / 3, 0); // dragged a third of the way: Gold is still the centred card
+        assertEquals("Gold", shown(apply, R.id.labelCardName));
+        assertEquals("BHD 150", shown(apply, R.id.labelBnd));
+        cards.scrollBy(-width / 3, 0);
         cards.scrollBy(cards.getChildAt(0).getWidth(), 0);
         assertEquals("Silver", shown(apply, R.id.labelCardName));
         assertEquals("BHD 100", shown(apply, R.id.labelBnd));
@@ -156,6 +164,10 @@ public class ClubTest {
     @Test
     public void applyShowsTheFirstEmptyOrWrongField() {
         ActivityPrestigeApply apply = apply(openHome());
+        shadowOf(apply.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(apply, R.id.relativeLayoutUploadPhoto); // the picker lists the photos on shared storage
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(apply).getNextStartedActivity().getData());
         String[] errors = {"Please enter Email", "Please enter First name", "Please enter last name",
                 "Please Enter Password", "Please Enter Password", "Please valid mobile number", "Please Enter Address"};
         type(apply, R.id.inputTextEmail, "robin.hale@example");
@@ -262,6 +274,38 @@ public class ClubTest {
         assertEquals("BHD 225.0", shown(pay, R.id.textViewPrice));
         backend.server.billing = (c, v, t) -> true;
         assertEquals("THANK YOU", payByCard(pay, "12/29"));
+    }
+
+    @Test
+    public void clubScreensBearAnErrorStatus() {
+        ActivityDashboard home = openHome();
+        logIn(home, ALEX, "alex1234");
+        ActivityPrestigeClub club = club(home);
+        ActivityAccountScanCode card = card(home);
+        backend.down();
+        click(club, R.id.relativeLayoutApplyNow);
+        ActivityPrestigeApply apply = (ActivityPrestigeApply) next(club);
+        answered(apply); // then the lists are asked for
+        type(apply, R.id.inputTextEmail, VALUES[0]);
+        apply.findViewById(R.id.inputTextEmail).requestFocus();
+        apply.findViewById(R.id.inputTextFirstName).requestFocus();
+        answered(apply);
+        for (int i = 0; i < FIELDS.length; i++) {
+            type(apply, FIELDS[i], VALUES[i]);
+        }
+        click(apply, R.id.relativeLayoutNext);
+        answered(apply); // the form stays, nothing crashed
+
+        click(card, R.id.relativeLayoutVerifyMembership);
+        Dialog verify = ShadowDialog.getLatestDialog();
+        int[] fields = {R.id.editTextReceiptNumber, R.id.editTextTransactionAmount, R.id.editTextCode};
+        String[] values = {"R-9001", "12.5", "4321"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) verify.findViewById(fields[i])).setText(values[i]);
+        }
+        verify.findViewById(R.id.relativeLayoutConfirmNow).performClick();
+        answered(card);
+        assertTrue(verify.isShowing());
     }
 
     @Test

@@ -302,7 +302,7 @@ public class StubServer {
         }
         boolean known = find(list(db, "restaurant_types"), "id", type) != null;
         JsonArray result = new JsonArray();
-        result.add(obj("restaurants", restaurants));
+        if (restaurants.size() > 0) result.add(obj("restaurants", restaurants));
         return obj("status", known ? OK : FAILED, "result", result);
     }
 

@@ -73,9 +73,9 @@ public class ActivityBookRestaurantTable extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<RestaurantResponse> call, Response<RestaurantResponse> response) {
                     ServerUtility.hideProgressbar(progressDialog);
-                    if (response.body() != null) {
+                    if (response.body() != null && response.body().getResult().size() > 0) {
                         // Only the restaurants of the first result are used. A body with an empty
-                        // result list would fail here.
+                        // result list leaves the list empty, as a failure does.
                         Log.e("Count", response.body().getResult().get(0).getRestaurants().size() + "");
                         recyclerViewRestaurants.setAdapter(new AdepterBookRestaurantTable(context,response.body().getResult().get(0).getRestaurants()));
                     }

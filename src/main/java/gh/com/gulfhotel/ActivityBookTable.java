@@ -273,6 +273,7 @@ public class ActivityBookTable extends AppCompatActivity {
                             relativeLayoutThankyou.setVisibility(View.VISIBLE);
                         } else {
                             Log.e("Count", "" + response.body().getResult().getMessageEn());
+                            ServerUtility.showAlert(context, "", response.body().getResult().getMessageEn());
                         }
                     }
                 }

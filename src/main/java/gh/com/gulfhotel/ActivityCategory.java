@@ -15,6 +15,7 @@ import gh.com.gulfhotel.adepters.CategoryAdapter;
 import gh.com.gulfhotel.model.model.category.CategoryListResponse;
 import gh.com.gulfhotel.model.model.restaurant.Restaurant;
 import gh.com.gulfhotel.utility.DelayedProgressDialog;
+import gh.com.gulfhotel.utility.Messages;
 import gh.com.gulfhotel.utility.ServerUtility;
 import gh.com.gulfhotel.utility.Session;
 import gh.com.gulfhotel.webapi.ApiClient;
@@ -97,6 +98,7 @@ public class ActivityCategory extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<CategoryListResponse> call, Throwable t) {
                     ServerUtility.hideProgressbar(progressDialog);
+                    ServerUtility.showAlert(context, "", Messages.TransctionFailed);
                 }
             });
 

@@ -102,9 +102,9 @@ public class ActivityMyReservations extends AppCompatActivity {
                 public void onResponse(Call<ReservationResponse> call, Response<ReservationResponse> response) {
                     ServerUtility.hideProgressbar(progressDialog);
 
-                    // A non-empty list gets an adapter. An empty one shows the no-data panel and
-                    // leaves the list without an adapter.
-                    if(response.body().getResult().getBookings().size() > 0)
+                    // A non-empty list gets an adapter. An empty one, or an error status with no
+                    // body, shows the no-data panel and leaves the list without an adapter.
+                    if(response.body() != null && response.body().getResult().getBookings().size() > 0)
                     {
                         Log.e("id",""+cus_id);
                         Log.e("Count",""+response.body().getResult().getBookings().size());

@@ -311,8 +311,8 @@ public class DishListActivity extends AppCompatActivity {
                 public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
                     ServerUtility.hideProgressbar(progressDialog);
                     // Only the status "Successful" shows the sub-category row and goes on to load
-                    // dishes.
-                    if (response.body().getStatus().equals("Successful")) {
+                    // dishes; an error status with no body does nothing, as a failure does.
+                    if (response.body() != null && response.body().getStatus().equals("Successful")) {
                         listViewCategory.setAdapter(new DishSubCategoryAdapter(context, response.body().getResult()));
                         if (response.body().getResult().size() > 0){
                             categoryid = response.body().getResult().get(0).getId();
@@ -339,14 +339,14 @@ public class DishListActivity extends AppCompatActivity {
             // With an empty search text the dishes are loaded by category, otherwise by search term
             Call<DishesListResponse> call = ApiClient.getClient_2().getMenuDishes(session.isEnglish()? "en":"ar", restaurant.getId(), editTextSearch.getText().toString().equals("") ? categoryid : null , !editTextSearch.getText().toString().equals("") ? editTextSearch.getText().toString() : null);
 
-            // Cleared before the request, but the adapter is notified only in onResponse, so a
-            // failure leaves the old rows displayed over an empty list.
+            // Cleared before the request; the adapter is notified when the answer or the failure
+            // comes.
             arrayDish.clear();
             call.enqueue(new Callback<DishesListResponse>() {
                 @Override
                 public void onResponse(Call<DishesListResponse> call, Response<DishesListResponse> response) {
                     ServerUtility.hideProgressbar(progressDialog);
-                    if (response.body().getStatus().equals("Successful")) {
+                    if (response.body() != null && response.body().getStatus().equals("Successful")) {
                         Log.e("Count", "" + response.body().getResult());
                       // arrayBaseDish refers to the response list itself, while arrayDish receives
                       // copies of its element references. Filtering arrayDish therefore never
@@ -366,6 +366,7 @@ public class DishListActivity extends AppCompatActivity {
                 public void onFailure(Call<DishesListResponse> call, Throwable t) {
                     Log.e("Error", t.toString());
                     ServerUtility.hideProgressbar(progressDialog);
+                    refreshDishAdapter();
                 }
             });
         }

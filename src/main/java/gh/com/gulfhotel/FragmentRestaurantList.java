@@ -21,6 +21,7 @@ import gh.com.gulfhotel.model.model.restaurant.RestaurantResponse;
 import gh.com.gulfhotel.model.model.restaurantList.RestaurantCategoryResponse;
 import gh.com.gulfhotel.model.model.restaurantList.Result;
 import gh.com.gulfhotel.utility.DelayedProgressDialog;
+import gh.com.gulfhotel.utility.Messages;
 import gh.com.gulfhotel.utility.ServerUtility;
 import gh.com.gulfhotel.webapi.ApiClient;
 
@@ -111,7 +112,7 @@ public class FragmentRestaurantList extends Fragment {
                 @Override
                 public void onResponse(Call<RestaurantCategoryResponse> call, Response<RestaurantCategoryResponse> response) {
                     ServerUtility.hideProgressbar(progressDialog);
-                    if (response.body().getStatus().equals("Successful")) {
+                    if (response.body() != null && response.body().getStatus().equals("Successful")) {
                         Log.e("res cat", "onResponse: " + response.body().getResult());
                         ServerUtility.hideProgressbar(progressDialog);
                         arrayListResult.addAll(response.body().getResult());
@@ -150,13 +151,14 @@ public class FragmentRestaurantList extends Fragment {
             ApiClient.getClient_2().getRestaurant(selectedCategory).enqueue(new Callback<RestaurantResponse>() {
                 @Override
                 public void onResponse(Call<RestaurantResponse> call, Response<RestaurantResponse> response) {
-                    if (response.body().getStatus().equals("Successful")) {
+                    if (response.body() != null && response.body().getStatus().equals("Successful")) {
                         Log.e("res restaurant", "onResponse: " + response.body().getResult().size());
                         arrayListRestaurant.clear();
                         if (response.body().getResult().size() > 0) {
                             arrayListRestaurant.addAll(response.body().getResult().get(0).getRestaurants());
                             adepterRestaurantList = new AdepterRestaurantList(context, arrayListRestaurant);
                             listViewRestaurant.setAdapter(adepterRestaurantList);
+                            listViewRestaurant.setVisibility(View.VISIBLE);
                         } else {
                             listViewRestaurant.setVisibility(View.GONE);
                         }
@@ -165,7 +167,7 @@ public class FragmentRestaurantList extends Fragment {
 
                 @Override
                 public void onFailure(Call<RestaurantResponse> call, Throwable t) {
-
+                    ServerUtility.showAlert(context, "", Messages.TransctionFailed);
                 }
             });
         }

@@ -4,6 +4,7 @@ import static gh.com.gulfhotel.RestaurantsTest.cell;
 import static gh.com.gulfhotel.RestaurantsTest.click;
 import static gh.com.gulfhotel.RestaurantsTest.count;
 import static gh.com.gulfhotel.RestaurantsTest.drawer;
+import static gh.com.gulfhotel.RestaurantsTest.loading;
 import static gh.com.gulfhotel.RestaurantsTest.resume;
 import static gh.com.gulfhotel.RestaurantsTest.row;
 import static gh.com.gulfhotel.RestaurantsTest.shown;
@@ -20,6 +21,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import gh.com.gulfhotel.menu.ActivityDashboard;
 import gh.com.gulfhotel.model.model.myReservations.Booking;
 import gh.com.gulfhotel.utility.Session;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Booking a table at a restaurant, and a member's reservations. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +54,7 @@ public class BookingTest {
         assertEquals("Today", cell(form, R.id.recyclerViewDateOfBooking, 0, R.id.labelDayState));
         assertEquals("Tomorrow", cell(form, R.id.recyclerViewDateOfBooking, 1, R.id.labelDayState));
         assertEquals(19, count(form, R.id.recyclerViewTimeOfBooking));
-        tapRow(form, R.id.recyclerViewDateOfBooking, 2);
-        row(form, R.id.recyclerViewDateOfBooking, 2); // the row is drawn again, which opens the picker
+        tapRow(form, R.id.recyclerViewDateOfBooking, 2); // opens the picker
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar later = Calendar.getInstance();
         later.add(Calendar.DAY_OF_YEAR, 40);
@@ -72,6 +76,55 @@ public class BookingTest {
         assertEquals(date, sent.getDateBooking());
         assertEquals("4", sent.getNumberGuest());
         assertEquals("7:30 PM", sent.getBookingTime());
+    }
+
+    @Test
+    public void aDismissedDatePickerKeepsTheChosenDayAndAPickedDateStaysShown() {
+        ActivityBookTable form = bookingForm(ServerRule.openHome(), 0);
+        String today = form.selectedDate;
+        tapRow(form, R.id.recyclerViewDateOfBooking, 2);
+        row(form, R.id.recyclerViewDateOfBooking, 2); // the row is drawn again
+        ShadowDialog.getLatestDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertEquals(today, form.selectedDate);
+        assertTrue(dateRowChosen(form, 0));
+        assertFalse(dateRowChosen(form, 2));
+
+        tapRow(form, R.id.recyclerViewDateOfBooking, 2);
+        row(form, R.id.recyclerViewDateOfBooking, 2);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_YEAR, 40);
+        picker.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(later.getTime());
+        tapRow(form, R.id.recyclerViewDateOfBooking, 2);
+        row(form, R.id.recyclerViewDateOfBooking, 2);
+        ShadowDialog.getLatestDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertEquals(date, form.selectedDate);
+        assertEquals(date, cell(form, R.id.recyclerViewDateOfBooking, 2, R.id.labelDate));
+        assertTrue(dateRowChosen(form, 2));
+    }
+
+    @Test
+    public void noRestaurantsToBookAndAnErrorStatusForReservationsCrashNothing() throws Exception {
+        ActivityDashboard home = ServerRule.openHome();
+        JsonObject db = ReflectionHelpers.getField(backend.server, "db");
+        db.add("restaurants", new JsonArray());
+        drawer(home, 3);
+        Activity restaurants = ServerRule.next(home);
+        ServerRule.waitFor(() -> !loading((FragmentActivity) restaurants));
+        assertEquals(0, count(restaurants, R.id.recyclerViewRestaurants));
+
+        new Session(home).setUser(ApiClient.getClient_3().Login("en", "alex.morgan@example.com", "alex1234")
+                .execute().body());
+        drawer(home, 4);
+        backend.down();
+        click(home, R.id.linearLayoutMyReservation);
+        Activity mine = ServerRule.next(home);
+        ServerRule.waitFor(() -> shown(mine, R.id.relativeLayoutNoData));
     }
 
     @Test
@@ -166,6 +219,10 @@ public class BookingTest {
     private static boolean sending(ActivityBookTable form) {
         form.getSupportFragmentManager().executePendingTransactions();
         return form.getSupportFragmentManager().findFragmentByTag("") != null;
+    }
+
+    private static boolean dateRowChosen(ActivityBookTable form, int index) {
+        return row(form, R.id.recyclerViewDateOfBooking, index).findViewById(R.id.relativeLayoutBookTableDate).isSelected();
     }
 
     private static List<Booking> bookingsOfAlex() throws Exception {

@@ -15,8 +15,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.daimajia.slider.library.SliderLayout;
+import com.google.gson.JsonObject;
 import gh.com.gulfhotel.menu.ActivityDashboard;
 import gh.com.gulfhotel.utility.Session;
 import org.junit.Rule;
@@ -75,6 +77,31 @@ public class RestaurantsTest {
         for (int i = 0; i < links.length; i++) {
             assertEquals(links[i], link(details, 6 + i));
         }
+    }
+
+    @Test
+    public void anEmptyCategoryThenAFullOneShowsItsRestaurantsAndErrorStatusesCrashNothing() {
+        JsonObject db = ReflectionHelpers.getField(backend.server, "db");
+        JsonObject empty = new JsonObject();
+        empty.addProperty("id", "27");
+        empty.addProperty("name", "Rooftop");
+        db.getAsJsonArray("restaurant_types").add(empty);
+        ActivityDashboard home = ServerRule.openHome();
+        drawer(home, 2);
+        ServerRule.waitFor(() -> count(home, R.id.listViewRestaurant) == 3);
+        tapRow(home, R.id.listViewCategory, 2);
+        ServerRule.waitFor(() -> count(home, R.id.listViewRestaurant) == 0);
+        assertFalse(shown(home, R.id.listViewRestaurant));
+        tapRow(home, R.id.listViewCategory, 0);
+        ServerRule.waitFor(() -> count(home, R.id.listViewRestaurant) == 3);
+        assertTrue(shown(home, R.id.listViewRestaurant));
+
+        backend.down();
+        tapRow(home, R.id.listViewCategory, 1);
+        settle();
+        assertEquals(3, count(home, R.id.listViewRestaurant));
+        drawer(home, 2);
+        ServerRule.waitFor(() -> !loading(home));
     }
 
     @Test
@@ -209,6 +236,22 @@ public class RestaurantsTest {
     }
 
     @Test
+    public void aMenuShowsNoDishesWhenTheServerFailsOrAnswersAnErrorStatus() {
+        DishListActivity list = starters();
+        System.setProperty("gulfhotel.server", "http://127.0.0.1:1/");
+        search(list, "prawn");
+        ServerRule.waitFor(() -> shown(list, R.id.relativeNoDataFound));
+        backend.down();
+        search(list, "soup");
+        ServerRule.waitFor(() -> !loading(list));
+        assertTrue(shown(list, R.id.relativeNoDataFound));
+        tapRow(categories, R.id.recyclerViewCategory, 0);
+        DishListActivity failed = (DishListActivity) ServerRule.next(categories);
+        ServerRule.waitFor(() -> !loading(failed));
+        assertEquals(0, count(failed, R.id.listViewDishes));
+    }
+
+    @Test
     public void arabicChoiceBringsTheMenuInArabic() {
         DishListActivity list = menu("Arabic", 0);
         assertEquals("2", new Session(list).getLanguage());
@@ -267,6 +310,18 @@ public class RestaurantsTest {
         EditText box = list.findViewById(R.id.editTextSearch);
         box.setText(words);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Whether the loading indicator of a request still shows. */
+    static boolean loading(FragmentActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentByTag("") != null;
+    }
+
+    /** Idles the main looper for a second, time enough for the local server's answer. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        ServerRule.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static void assertTotals(Activity cart, String items, String food, String total) {

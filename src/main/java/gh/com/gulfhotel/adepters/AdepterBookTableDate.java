@@ -68,8 +68,11 @@ public class AdepterBookTableDate extends RecyclerView.Adapter<AdepterBookTableD
                 cal.set(year, monthOfYear, dayOfMonth);
 
                 holder.labelDate.setText(postFormater.format(cal.getTime()));
-                // Read back from the label so the stored date is exactly the text shown.
+                // Read back from the label so the stored date is exactly the text shown. Only a
+                // picked date makes row 2 the chosen one.
                 activityBookTable.selectedDate = holder.labelDate.getText().toString();
+                selectedPosition = position;
+                notifyDataSetChanged();
 
             }
         };
@@ -88,19 +91,8 @@ public class AdepterBookTableDate extends RecyclerView.Adapter<AdepterBookTableD
             holder.labelDate.setText(array.get(position));
         } else if (position == 2) {
             holder.labelDayState.setText("Select Date");
-            // Until a date is picked, this row's label is empty, so clicking it first stores "" as
-            // selectedDate.
-            holder.labelDate.setText("");
-        }
-
-        // Every rebind of row 2 while it is selected clears its label and opens the picker again.
-        if (selectedPosition == 2 && position == 2) {
-
-            // Blocks past days. The minimum sits one second before now.
-            dialog.getDatePicker().setMinDate((new Date()).getTime() - 1000);
-
-
-            dialog.show();
+            // The label shows the picked date while this row is the chosen one, else it is empty.
+            holder.labelDate.setText(selectedPosition == 2 ? activityBookTable.selectedDate : "");
         }
 
 
@@ -114,9 +106,16 @@ public class AdepterBookTableDate extends RecyclerView.Adapter<AdepterBookTableD
         holder.relativeLayoutBookTableDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Row 2 opens the picker; the choice changes only once a date is picked, so a
+                // dismissed picker keeps the earlier one.
+                if (position == 2) {
+                    // Blocks past days. The minimum sits one second before now.
+                    dialog.getDatePicker().setMinDate((new Date()).getTime() - 1000);
+                    dialog.show();
+                    return;
+                }
                 selectedPosition = position;
-                // Copies the label as currently shown before the rebind below. For row 2 that text
-                // is still empty here.
+                // Copies the label as currently shown before the rebind below.
                 activityBookTable.selectedDate = holder.labelDate.getText().toString();
                 notifyDataSetChanged();
             }

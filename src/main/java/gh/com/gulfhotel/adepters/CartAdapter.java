@@ -48,10 +48,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         holder.textViewTitle.setText(object.getName());
         holder.textViewPrice.setText(object.getPrice());
         holder.textViewItemQty.setText(String.valueOf(object.qty));
-        // An empty image string skips the Picasso load. getMainImage() must not be null, since
-        // equals is called on it.
+        // An empty image string skips the Picasso load and shows the placeholder. getMainImage()
+        // must not be null, since equals is called on it.
         if (!object.getMainImage().equals("")) {
             Picasso.with(context).load(object.getMainImage()).into(holder.imageView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.placeholder);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -392,10 +392,9 @@ public class ActivityAccountScanCode extends AppCompatActivity {
                             }
                         } else {
                             relativeLayoutRenewMembership.setVisibility(View.GONE);
-                            if (!profile.getCustomerClubDetails().getSubDetails().getSupplementary().toUpperCase().equals("NO")) {
-                                textViewNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber() + " (" + "SUPP" + ")");
-                                textViewInfoNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber() + " (" + "SUPP" + ")");
-                            }
+                            String supp = profile.getCustomerClubDetails().getSubDetails().getSupplementary().toUpperCase().equals("NO") ? "" : " (" + "SUPP" + ")";
+                            textViewNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber() + supp);
+                            textViewInfoNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber() + supp);
                         }
                         // This is a case-sensitive match on "Pending". A pending card hides the
                         // validity date and icon, shortens the greeting and shows the status in

@@ -54,6 +54,14 @@ public class BookingTest {
         assertEquals("Today", cell(form, R.id.recyclerViewDateOfBooking, 0, R.id.labelDayState));
         assertEquals("Tomorrow", cell(form, R.id.recyclerViewDateOfBooking, 1, R.id.labelDayState));
         assertEquals(19, count(form, R.id.recyclerViewTimeOfBooking));
+        String today = form.selectedDate;
+        tapRow(form, R.id.recyclerViewDateOfBooking, 2); // a dismissed picker keeps today as the chosen day
+        row(form, R.id.recyclerViewDateOfBooking, 2);
+        ShadowDialog.getLatestDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertEquals(today, form.selectedDate);
+        assertTrue(dateRowChosen(form, 0));
+        assertFalse(dateRowChosen(form, 2));
         tapRow(form, R.id.recyclerViewDateOfBooking, 2); // opens the picker
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar later = Calendar.getInstance();
@@ -62,7 +70,13 @@ public class BookingTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(later.getTime());
+        tapRow(form, R.id.recyclerViewDateOfBooking, 2); // drawn again and dismissed: the picked date stays
+        row(form, R.id.recyclerViewDateOfBooking, 2);
+        ShadowDialog.getLatestDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertEquals(date, form.selectedDate);
         assertEquals(date, cell(form, R.id.recyclerViewDateOfBooking, 2, R.id.labelDate));
+        assertTrue(dateRowChosen(form, 2));
         tapRow(form, R.id.recyclerViewNumberOfPeople, 3);
         tapRow(form, R.id.recyclerViewTimeOfBooking, 15);
         fill(form, "Alex", "Morgan", "alex.morgan@example.com", "33001122");
@@ -76,36 +90,6 @@ public class BookingTest {
         assertEquals(date, sent.getDateBooking());
         assertEquals("4", sent.getNumberGuest());
         assertEquals("7:30 PM", sent.getBookingTime());
-    }
-
-    @Test
-    public void aDismissedDatePickerKeepsTheChosenDayAndAPickedDateStaysShown() {
-        ActivityBookTable form = bookingForm(ServerRule.openHome(), 0);
-        String today = form.selectedDate;
-        tapRow(form, R.id.recyclerViewDateOfBooking, 2);
-        row(form, R.id.recyclerViewDateOfBooking, 2); // the row is drawn again
-        ShadowDialog.getLatestDialog().cancel();
-        ShadowLooper.idleMainLooper();
-        assertEquals(today, form.selectedDate);
-        assertTrue(dateRowChosen(form, 0));
-        assertFalse(dateRowChosen(form, 2));
-
-        tapRow(form, R.id.recyclerViewDateOfBooking, 2);
-        row(form, R.id.recyclerViewDateOfBooking, 2);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar later = Calendar.getInstance();
-        later.add(Calendar.DAY_OF_YEAR, 40);
-        picker.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(later.getTime());
-        tapRow(form, R.id.recyclerViewDateOfBooking, 2);
-        row(form, R.id.recyclerViewDateOfBooking, 2);
-        ShadowDialog.getLatestDialog().cancel();
-        ShadowLooper.idleMainLooper();
-        assertEquals(date, form.selectedDate);
-        assertEquals(date, cell(form, R.id.recyclerViewDateOfBooking, 2, R.id.labelDate));
-        assertTrue(dateRowChosen(form, 2));
     }
 
     @Test

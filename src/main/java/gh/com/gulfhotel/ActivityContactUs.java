@@ -33,8 +33,6 @@ import gh.com.gulfhotel.utility.ServerUtility;
 import gh.com.gulfhotel.webapi.ApiClient;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -296,9 +294,7 @@ public class ActivityContactUs extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ServerUtility.openUrl(context, "https://be.synxis.com/?adult=1&arrive=" + ServerUtility.getTodayWithFormat("yyyy-MM-dd") +
-                        "&chain=21125&child=0&currency=BHD&depart=" + ServerUtility.changeDateformat("yyyy-MM-dd", ServerUtility.addDate(new Date(), Calendar.DATE, 1)) +
-                        "&hotel=3810&level=hotel&locale=en-US&rooms=1");
+                ServerUtility.openUrl(context, FragmentHotel.bookingUrl());
             }
         });
 

@@ -52,9 +52,7 @@ public class FragmentHotel extends Fragment {
         buttonTextResume=(Button)rootView.findViewById(R.id.buttonTextResume);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.loadUrl("https://be.synxis.com/?adult=1&arrive=" + ServerUtility.getTodayWithFormat("yyyy-MM-dd") +
-                "&chain=21125&child=0&currency=BHD&depart=" + ServerUtility.changeDateformat("yyyy-MM-dd", ServerUtility.addDate(new Date(), Calendar.DATE, 1)) +
-                "&hotel=3810&level=hotel&locale=en-US&rooms=1");
+        webView.loadUrl(bookingUrl());
         // Reset reloads the page currently shown, which after the user navigates may differ from
         // the starting URL.
         buttonTextReset.setOnClickListener(new View.OnClickListener() {
@@ -81,5 +79,12 @@ public class FragmentHotel extends Fragment {
         labelMenuTitle.setVisibility(View.VISIBLE);
         labelMenuTitle.setTextSize(16);
         labelMenuTitle.setText("Hotel");
+    }
+
+    /** The hotel's booking page, for one adult from today to tomorrow; the drawer and contact us open it too. */
+    public static String bookingUrl() {
+        return "https://be.synxis.com/?adult=1&arrive=" + ServerUtility.getTodayWithFormat("yyyy-MM-dd") +
+                "&chain=21125&child=0&currency=BHD&depart=" + ServerUtility.changeDateformat("yyyy-MM-dd", ServerUtility.addDate(new Date(), Calendar.DATE, 1)) +
+                "&hotel=3810&level=hotel&locale=en-US&rooms=1";
     }
 }

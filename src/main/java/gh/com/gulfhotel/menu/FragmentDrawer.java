@@ -25,6 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import gh.com.gulfhotel.ActivityBookRestaurantTable;
 import gh.com.gulfhotel.FragmentAccount;
+import gh.com.gulfhotel.FragmentHotel;
 import gh.com.gulfhotel.FragmentMore;
 import gh.com.gulfhotel.FragmentRestaurantList;
 import gh.com.gulfhotel.R;
@@ -32,8 +33,6 @@ import gh.com.gulfhotel.utility.ServerUtility;
 import gh.com.gulfhotel.utility.Session;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Navigation drawer list. It is rebuilt whenever an "updateView" local broadcast arrives.
@@ -119,9 +118,7 @@ public class FragmentDrawer extends Fragment implements NavigationView.OnNavigat
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             switch (position) {
                 case 1:
-                    ServerUtility.openUrl(context, "https://be.synxis.com/?adult=1&arrive=" + ServerUtility.getTodayWithFormat("yyyy-MM-dd") +
-                            "&chain=21125&child=0&currency=BHD&depart=" + ServerUtility.changeDateformat("yyyy-MM-dd", ServerUtility.addDate(new Date(), Calendar.DATE, 1)) +
-                            "&hotel=3810&level=hotel&locale=en-US&rooms=1");
+                    ServerUtility.openUrl(context, FragmentHotel.bookingUrl());
                     break;
                 case 2:
                     fragment = new FragmentRestaurantList();

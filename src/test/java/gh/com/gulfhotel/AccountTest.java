@@ -19,6 +19,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import gh.com.gulfhotel.menu.ActivityDashboard;
 import gh.com.gulfhotel.menu.FragmentDashboard;
+import gh.com.gulfhotel.utility.DelayedProgressDialog;
 import gh.com.gulfhotel.utility.Session;
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,7 +73,8 @@ public class AccountTest {
 
     /** Waits until the progress dialog is gone: the request was answered. */
     static void answered(AppCompatActivity a) {
-        waitFor(() -> a.getSupportFragmentManager().getFragments().isEmpty());
+        waitFor(() -> a.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof DelayedProgressDialog));
     }
 
     /** Opens the Account tab (a new one, resumed). */
@@ -133,6 +135,7 @@ public class AccountTest {
         assertTrue(visible(home, R.id.relativeLayoutUserCode));
         assertTrue(visible(home, R.id.linearLayoutLogout));
 
+        answered(home); // the tab's account refresh, whose dialog holds the screen until it answers
         Activity fresh = row(home, R.id.linearLayoutLogout);
         assertTrue(fresh instanceof ActivityDashboard);
         assertFalse(new Session(home).isLogin());

@@ -24,6 +24,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.provider.MediaStore;
 import android.text.Spanned;
@@ -70,8 +71,15 @@ public class ClubTest {
             type(apply, FIELDS[i], VALUES[i]);
         }
         click(apply, R.id.relativeLayoutNext);
-        waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null);
+        paymentStarted(apply);
         return (ActivityPrestigePayment) next(apply);
+    }
+
+    /** Waits until the form starts the payment screen; the home screen's permission request lies beneath it. */
+    static void paymentStarted(ActivityPrestigeApply apply) {
+        ComponentName payment = new ComponentName(apply, ActivityPrestigePayment.class);
+        waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null
+                && payment.equals(shadowOf(apply).peekNextStartedActivity().getComponent()));
     }
 
     static final int[] FIELDS = {R.id.inputTextEmail, R.id.inputTextFirstName, R.id.inputTextLastName,
@@ -186,7 +194,7 @@ public class ClubTest {
             type(apply, FIELDS[i], VALUES[i]);
         }
         click(apply, R.id.relativeLayoutNext);
-        waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null);
+        paymentStarted(apply);
     }
 
     @Test

@@ -2,6 +2,7 @@
 package com.tapadoo.alerter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -73,14 +74,14 @@ public class Alerter {
         if (!TextUtils.isEmpty(title)) {
             TextView titleView = new TextView(activity);
             titleView.setText(title);
-            titleView.setTextColor(0xFFFFFFFF);
+            titleView.setTextColor(Color.WHITE);
             titleView.setTypeface(Typeface.DEFAULT_BOLD);
             banner.addView(titleView);
         }
         if (!TextUtils.isEmpty(text)) {
             TextView textView = new TextView(activity);
             textView.setText(text);
-            textView.setTextColor(0xFFFFFFFF);
+            textView.setTextColor(Color.WHITE);
             banner.addView(textView);
         }
 

@@ -603,9 +603,8 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
         }, 1970, calendar.get(calendar.MONTH), calendar.get(calendar.DATE));
         // The title bar is removed before the dialog is first shown.
         datePickerDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        // The latest selectable date is whatever ServerUtility.addDate returns for today with the
-        // arguments 1 and -18.
-        datePickerDialog.getDatePicker().setMaxDate(ServerUtility.addDate(new Date(), 1, -18).getTime());
+        // The latest selectable date is today less 18 years.
+        datePickerDialog.getDatePicker().setMaxDate(ServerUtility.addDate(new Date(), Calendar.YEAR, -18).getTime());
     }
 
 

@@ -267,8 +267,8 @@ public class FragmentReservation extends Fragment {
     */
    private void openSelection(final int status) {
         final Dialog dialog = new Dialog(context);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The title bar has to be removed before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.dialog_drop_down);
 

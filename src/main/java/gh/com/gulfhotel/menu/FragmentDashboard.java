@@ -332,7 +332,7 @@ public class FragmentDashboard extends Fragment implements AdapterView.OnItemSel
         }
         // From API 29 ordinary apps cannot read the device IMEI, so ANDROID_ID is used. Below
         // that, a null getDeviceId (e.g. no telephony) also falls back to ANDROID_ID.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             imeiNumber = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         } else {
@@ -357,7 +357,7 @@ public class FragmentDashboard extends Fragment implements AdapterView.OnItemSel
                 Log.e("granted", "granted");
                 TelephonyManager telephonyManager = ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE));
                 // Same identifier rules as getIMEI; change both together.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     imeiNumber = Settings.Secure.getString(context.getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                 } else {

@@ -75,7 +75,7 @@ public class ServerUtility {
 
         Locale.setDefault(selectedLocale);
         Configuration configuration = new Configuration();
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(selectedLocale);
         } else {
             configuration.locale = selectedLocale;

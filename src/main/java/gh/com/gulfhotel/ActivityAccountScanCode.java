@@ -171,12 +171,12 @@ public class ActivityAccountScanCode extends AppCompatActivity {
         relativeLayoutRenewMembership.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(context, ActivityPrestigePayment.class);
+                Intent intent = new Intent(context, ActivityPrestigePayment.class);
                 // The whole profile from the last getAccount response goes along, flagged as a
                 // renewal.
-                intent1.putExtra("data", profile);
-                intent1.putExtra("isForRenew", true);
-                startActivity(intent1);
+                intent.putExtra("data", profile);
+                intent.putExtra("isForRenew", true);
+                startActivity(intent);
             }
         });
     }
@@ -282,7 +282,7 @@ public class ActivityAccountScanCode extends AppCompatActivity {
                 }
                 editTextCode.setText("");
                 editTextCode.requestFocus();
-                (dialog.getWindow()).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         });
         // No dots are shown before any digit is typed.

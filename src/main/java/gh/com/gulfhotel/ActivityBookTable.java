@@ -260,7 +260,7 @@ public class ActivityBookTable extends AppCompatActivity {
                             Log.e("Count", "" + response.body().getResult().getMessageEn());
 
 
-                            String text = "<b><font face=\"verdana\" color=\"white\"> "+ String.valueOf(restaurant.getName())+"</font></b>";
+                            String text = "<b><font face=\"verdana\" color=\"white\"> "+ restaurant.getName()+"</font></b>";
                             String text1 = "<b><font face=\"verdana\" color=\"white\">"+ ServerUtility.changeDateformat("yyyy-MM-dd","EEE, dd MMM yyyy",selectedDate) +"</font></b>";
                             String text2 = "<b><font face=\"verdana\" color=\"white\">"+ selectedPerson +"</font></b>";
 

@@ -302,7 +302,7 @@ public class ActivityContactUs extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ActivityContactUs.this.openInquiry();
+                openInquiry();
             }
         });
 
@@ -461,7 +461,7 @@ public class ActivityContactUs extends AppCompatActivity {
                 // Retrofit leaves the body null for non-2xx replies, so an HTTP error only
                 // dismisses the progress dialog and shows nothing else.
                 if (response.body() != null) {
-                    Log.e("Count", "" + String.valueOf(response.body()));
+                    Log.e("Count", String.valueOf(response.body()));
                     // The server marks acceptance with the string "1" in its success field, not a
                     // boolean; any other value leaves the form on screen and only logs the
                     // message.

@@ -133,7 +133,7 @@ public class ActivityForgotPassword extends AppCompatActivity {
                     // A null body, as with a non-2xx reply, shows nothing to the user.
                     if (response.body() != null) {
 
-                        Log.e("Count", "" + String.valueOf(response.body()));
+                        Log.e("Count", String.valueOf(response.body()));
 
                         // The alert has an empty title and shows only the message from the server.
                         ServerUtility.showAlert(context,"", response.body().getMsg());

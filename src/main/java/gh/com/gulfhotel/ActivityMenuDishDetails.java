@@ -99,9 +99,9 @@ public class ActivityMenuDishDetails extends AppCompatActivity {
 
         // Adds one slide per gallery image URL.
         for (String content : result.getGallery()) {
-            SliderView textSliderView = new SliderView(context);
-            textSliderView.image(content);
-            sliderLayoutDishDetails.addSlider(textSliderView);
+            SliderView sliderView = new SliderView(context);
+            sliderView.image(content);
+            sliderLayoutDishDetails.addSlider(sliderView);
         }
 
         sliderLayoutDishDetails.setPresetTransformer(SliderLayout.Transformer.Accordion);

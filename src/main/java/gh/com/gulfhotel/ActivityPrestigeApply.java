@@ -303,11 +303,11 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
             }
         });
 
-        arrayList = new ArrayList();
-        arrayListTitle = new ArrayList();
-        arrayListNationality = new ArrayList();
-        arrayListCountry = new ArrayList();
-        arrayListNotifyBy = new ArrayList();
+        arrayList = new ArrayList<>();
+        arrayListTitle = new ArrayList<>();
+        arrayListNationality = new ArrayList<>();
+        arrayListCountry = new ArrayList<>();
+        arrayListNotifyBy = new ArrayList<>();
 
         relativeLayoutTitle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -581,7 +581,7 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
     }
 
     public void setDatePicker() {
-        final java.util.Calendar calendar = Calendar.getInstance();
+        final Calendar calendar = Calendar.getInstance();
 
         datePickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -589,20 +589,20 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
                 // Locale.ENGLISH keeps the digits ASCII so that addPrestigeClub can parse the
                 // label back with the same "yyyy-MM-dd" pattern.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-                Calendar c2 = Calendar.getInstance();
+                Calendar pickedDate = Calendar.getInstance();
                 // DatePicker and Calendar both use zero-based months, so the value passes straight
                 // through. Picking March gives month 2, which is formatted as "03".
-                c2.set(year, month, dayOfMonth);
+                pickedDate.set(year, month, dayOfMonth);
                 // The status field is set by the birth date or anniversary click just before the
                 // dialog shows. 0 writes the birth date label and 1 writes the anniversary label.
                 if (status == 0)
-                    labelBirthDate.setText(simpleDateFormat.format(c2.getTime()));
+                    labelBirthDate.setText(simpleDateFormat.format(pickedDate.getTime()));
                 else
-                    labelAnniversary.setText(simpleDateFormat.format(c2.getTime()));
+                    labelAnniversary.setText(simpleDateFormat.format(pickedDate.getTime()));
             }
-        }, 1970, calendar.get(calendar.MONTH), calendar.get(calendar.DATE));
+        }, 1970, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
         // The title bar is removed before the dialog is first shown.
-        datePickerDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        datePickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The latest selectable date is today less 18 years.
         datePickerDialog.getDatePicker().setMaxDate(ServerUtility.addDate(new Date(), Calendar.YEAR, -18).getTime());
     }
@@ -679,8 +679,8 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
 
     public void getMetadata() {
         if (ServerUtility.isOnline(context)) {
-            Call<MetadataResponse> userActivityLogRequestCall = ApiClient.getClient_3().getMetadata();
-            userActivityLogRequestCall.enqueue(new Callback<MetadataResponse>() {
+            Call<MetadataResponse> call = ApiClient.getClient_3().getMetadata();
+            call.enqueue(new Callback<MetadataResponse>() {
                 @Override
                 public void onResponse(Call<MetadataResponse> call, Response<MetadataResponse> response) {
                     // Titles and notification types use the same string as both id and name.
@@ -720,8 +720,8 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
             ServerUtility.showProgressbar(progressDialog, getSupportFragmentManager());
             // The login flag is sent as "YES" or "NO" here, while addPrestigeClub sends "Yes" or
             // null.
-            Call<MembershipTypeResponse> userActivityLogRequestCall = ApiClient.getClient_3().getMembershipTypes("en", session.isLogin() ? "YES" : "NO", session.getUserId());
-            userActivityLogRequestCall.enqueue(new Callback<MembershipTypeResponse>() {
+            Call<MembershipTypeResponse> call = ApiClient.getClient_3().getMembershipTypes("en", session.isLogin() ? "YES" : "NO", session.getUserId());
+            call.enqueue(new Callback<MembershipTypeResponse>() {
                 @Override
                 public void onResponse(Call<MembershipTypeResponse> call, Response<MembershipTypeResponse> response) {
                     ServerUtility.hideProgressbar(progressDialog);
@@ -754,8 +754,8 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
         if (ServerUtility.isOnline(context)) {
             progressDialog = new DelayedProgressDialog();
             ServerUtility.showProgressbar(progressDialog, getSupportFragmentManager());
-            Call<EmailCheckResponse> userActivityLogRequestCall = ApiClient.getClient_3().checkEmail("en", email);
-            userActivityLogRequestCall.enqueue(new Callback<EmailCheckResponse>() {
+            Call<EmailCheckResponse> call = ApiClient.getClient_3().checkEmail("en", email);
+            call.enqueue(new Callback<EmailCheckResponse>() {
                 @Override
                 public void onResponse(Call<EmailCheckResponse> call, Response<EmailCheckResponse> response) {
                     ServerUtility.hideProgressbar(progressDialog);
@@ -813,12 +813,11 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
                 anniMonth = ServerUtility.changeDateformat("yyyy-MM-dd", "MM", labelAnniversary.getText().toString());
                 anniDate = ServerUtility.changeDateformat("yyyy-MM-dd", "dd", labelAnniversary.getText().toString());
             }
-            ;
-            Call<ApplyPrestigeClubResponse> userActivityLogRequestCall;
+            Call<ApplyPrestigeClubResponse> call;
             // The bitmap, not the file, decides the form. A photo whose decode failed leaves the
             // bitmap null, so the request goes without an image even though the file was set.
             if (bitmap == null)
-                userActivityLogRequestCall = ApiClient.getClient_3().addPrestigeClub(null, "1",
+                call = ApiClient.getClient_3().addPrestigeClub(null, "1",
                         labelTitle.getText().toString(),
                         inputTextFirstName.getText().toString(),
                         inputTextLastName.getText().toString(),
@@ -839,7 +838,7 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
                         anniDate, session.isLogin() ? "Yes" : null, session.isLogin() ? session.getUserId() : null);
             else {
                 RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
-                userActivityLogRequestCall = ApiClient.getClient_3().addPrestigeClub(null, RequestBody.create(MediaType.parse("text/plain"), "1")
+                call = ApiClient.getClient_3().addPrestigeClub(null, RequestBody.create(MediaType.parse("text/plain"), "1")
                         , RequestBody.create(MediaType.parse("text/plain"), labelTitle.getText().toString())
                         , RequestBody.create(MediaType.parse("text/plain"), inputTextFirstName.getText().toString())
                         , RequestBody.create(MediaType.parse("text/plain"), inputTextLastName.getText().toString())
@@ -863,7 +862,7 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
                         , RequestBody.create(MediaType.parse("text/plain"), anniDate)
                         , requestBody, session.isLogin() ? RequestBody.create(MediaType.parse("text/plain"), "Yes") : null, session.isLogin() ? RequestBody.create(MediaType.parse("text/plain"), session.getUserId()) : null);
             }
-            userActivityLogRequestCall.enqueue(new Callback<ApplyPrestigeClubResponse>() {
+            call.enqueue(new Callback<ApplyPrestigeClubResponse>() {
                 @Override
                 public void onResponse(Call<ApplyPrestigeClubResponse> call, Response<ApplyPrestigeClubResponse> response) {
                     ServerUtility.hideProgressbar(progressDialog);
@@ -873,10 +872,10 @@ public class ActivityPrestigeApply extends AppCompatActivity implements Discrete
                     // ServerUtility.isPaymentDone is true.
                     if (response.body().getResult().equals("success")) {
                         Log.e("result", "" + response.body().getResponse());
-                        Intent intent = new Intent(ActivityPrestigeApply.this.context, ActivityPrestigePayment.class);
+                        Intent intent = new Intent(context, ActivityPrestigePayment.class);
                         intent.putExtra("data", response.body().getResponse().getProfile());
                         intent.putExtra("paymentOrder", response.body().getResponse().getPaymentOrder());
-                        ActivityPrestigeApply.this.startActivity(intent);
+                        startActivity(intent);
                     } else {
                         Log.e("Result", "" + response.body().getResponse());
                         ServerUtility.showAlert(context, "", "Something went wrong! Please try again");

@@ -244,7 +244,7 @@ public class ActivityPrestigePayment extends AppCompatActivity
         }, curYear,curMonth,curDay);
         // Card expiry only needs month and year, so the day column is hidden
         int dayId = Resources.getSystem().getIdentifier("day", "id", "android");
-        DatePicker datePicker = (DatePicker) datePickerDialog.getDatePicker();
+        DatePicker datePicker = datePickerDialog.getDatePicker();
         View dayPicker = (View) datePicker.findViewById(dayId);
         dayPicker.setVisibility(View.GONE);
 

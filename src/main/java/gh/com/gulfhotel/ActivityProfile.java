@@ -136,7 +136,7 @@ public class ActivityProfile extends AppCompatActivity {
         labelMenuTitle.setVisibility(View.VISIBLE);
         imageViewBack.setVisibility(View.VISIBLE);
 
-        labelMenuTitle.setTextSize(16.0F);
+        labelMenuTitle.setTextSize(16);
 
         labelMenuTitle.setText(getResources().getString(R.string.profile));
 
@@ -246,7 +246,7 @@ public class ActivityProfile extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The request code 3 must match the check in onActivityResult.
-                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 3);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 3);
             }
         });
 

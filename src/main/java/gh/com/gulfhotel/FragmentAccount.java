@@ -96,11 +96,11 @@ public class FragmentAccount extends Fragment {
                 // the same pattern.
                 boolean flag=session.isLogin();
                 if(flag){
-                    Intent intent=new Intent(FragmentAccount.this.context,ActivityProfile.class);
+                    Intent intent=new Intent(context,ActivityProfile.class);
                     startActivity(intent);
                 }
                 else{
-                    Intent intent=new Intent(FragmentAccount.this.context,ActivityLogin.class);
+                    Intent intent=new Intent(context,ActivityLogin.class);
                     startActivity(intent);
                 }
 
@@ -112,12 +112,12 @@ public class FragmentAccount extends Fragment {
             public void onClick(View v) {
                 boolean flag=session.isLogin();
                 if(flag){
-                    Intent intent=new Intent(FragmentAccount.this.context,ActivityAccountHistory.class);
-                    FragmentAccount.this.startActivity(intent);
+                    Intent intent=new Intent(context,ActivityAccountHistory.class);
+                    startActivity(intent);
                 }
                 else{
-                    Intent intent=new Intent(FragmentAccount.this.context,ActivityLogin.class);
-                    FragmentAccount.this.startActivity(intent);
+                    Intent intent=new Intent(context,ActivityLogin.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -127,12 +127,12 @@ public class FragmentAccount extends Fragment {
             public void onClick(View v) {
                 boolean flag=session.isLogin();
                 if(flag){
-                    Intent intent=new Intent(FragmentAccount.this.context,ActivityMyReservations.class);
-                    FragmentAccount.this.startActivity(intent);
+                    Intent intent=new Intent(context,ActivityMyReservations.class);
+                    startActivity(intent);
                 }
                 else{
-                    Intent intent=new Intent(FragmentAccount.this.context,ActivityLogin.class);
-                    FragmentAccount.this.startActivity(intent);
+                    Intent intent=new Intent(context,ActivityLogin.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -142,13 +142,13 @@ public class FragmentAccount extends Fragment {
             public void onClick(View v) {
                 boolean flag=session.isLogin();
                 if(flag){
-                    Intent intent=new Intent(FragmentAccount.this.context,ActivityChangePassword.class);
+                    Intent intent=new Intent(context,ActivityChangePassword.class);
                     intent.putExtra("customer_id",session.getUserId());
-                    FragmentAccount.this.startActivity(intent);
+                    startActivity(intent);
                 }
                 else{
-                    Intent intent=new Intent(FragmentAccount.this.context,ActivityLogin.class);
-                    FragmentAccount.this.startActivity(intent);
+                    Intent intent=new Intent(context,ActivityLogin.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -156,24 +156,24 @@ public class FragmentAccount extends Fragment {
         linearLayoutVipClub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(FragmentAccount.this.context,ActivityPrestigeClub.class);
-                FragmentAccount.this.startActivity(intent);
+                Intent intent=new Intent(context,ActivityPrestigeClub.class);
+                startActivity(intent);
             }
         });
 
         linearLayoutNotification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(FragmentAccount.this.context,ActivityLogin.class);
-                FragmentAccount.this.startActivity(intent);
+                Intent intent=new Intent(context,ActivityLogin.class);
+                startActivity(intent);
             }
         });
 
         linearLayoutFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(FragmentAccount.this.context,ActivityContactUs.class);
-                FragmentAccount.this.startActivity(intent);
+                Intent intent=new Intent(context,ActivityContactUs.class);
+                startActivity(intent);
             }
         });
 
@@ -183,16 +183,16 @@ public class FragmentAccount extends Fragment {
             @Override
             public void onClick(View v) {
                 session.logOut();
-                Intent intent=new Intent(FragmentAccount.this.context,ActivityDashboard.class);
-                FragmentAccount.this.startActivity(intent);
+                Intent intent=new Intent(context,ActivityDashboard.class);
+                startActivity(intent);
             }
         });
 
         relativeLayoutUserCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(FragmentAccount.this.context,ActivityAccountScanCode.class);
-                FragmentAccount.this.startActivity(intent);
+                Intent intent=new Intent(context,ActivityAccountScanCode.class);
+                startActivity(intent);
             }
         });
 

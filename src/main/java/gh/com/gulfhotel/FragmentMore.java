@@ -75,7 +75,7 @@ public class FragmentMore extends Fragment {
         linearLayoutBookTable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(FragmentMore.this.context,ActivityBookRestaurantTable.class);
+                Intent intent=new Intent(context,ActivityBookRestaurantTable.class);
                 startActivity(intent);
             }
         });
@@ -83,7 +83,7 @@ public class FragmentMore extends Fragment {
         linearLayoutApplyForVipClub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(FragmentMore.this.context,ActivityPrestigeApply.class);
+                Intent intent=new Intent(context,ActivityPrestigeApply.class);
                 startActivity(intent);
             }
         });
@@ -91,7 +91,7 @@ public class FragmentMore extends Fragment {
         linearLayoutPrestigeClub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(FragmentMore.this.context,ActivityPrestigeClub.class);
+                Intent intent=new Intent(context,ActivityPrestigeClub.class);
                 startActivity(intent);
             }
         });
@@ -99,14 +99,14 @@ public class FragmentMore extends Fragment {
         linearLayoutOnlinePayments.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServerUtility.openUrl(FragmentMore.this.context,"https://pay.harborlodge.example/pay.php");
+                ServerUtility.openUrl(context,"https://pay.harborlodge.example/pay.php");
             }
         });
 
         linearLayoutContactUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(FragmentMore.this.context,ActivityContactUs.class);
+                Intent intent=new Intent(context,ActivityContactUs.class);
                 startActivity(intent);
             }
         });
@@ -114,28 +114,28 @@ public class FragmentMore extends Fragment {
         linearLayoutLocateUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServerUtility.openGoogleMap(FragmentMore.this.context,"Harbor Lodge, Example Town");
+                ServerUtility.openGoogleMap(context,"Harbor Lodge, Example Town");
             }
         });
 
         linearLayoutPhotoGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServerUtility.openUrl(FragmentMore.this.context,"https://www.harborlodge.example/gallery");
+                ServerUtility.openUrl(context,"https://www.harborlodge.example/gallery");
             }
         });
 
         linearLayoutEvents.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(FragmentMore.this.context,ActivityEvents.class);
+                Intent intent=new Intent(context,ActivityEvents.class);
                 startActivity(intent);
             }
         });
         linearLayoutOffers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(FragmentMore.this.context,ActivitySpecialOffer.class);
+                Intent intent=new Intent(context,ActivitySpecialOffer.class);
                 startActivity(intent);
             }
         });
@@ -143,7 +143,7 @@ public class FragmentMore extends Fragment {
         linearLayoutTermsCondition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              ServerUtility.openUrl(FragmentMore.this.context,"https://www.harborlodge.example/app-terms");
+              ServerUtility.openUrl(context,"https://www.harborlodge.example/app-terms");
             }
         });
 

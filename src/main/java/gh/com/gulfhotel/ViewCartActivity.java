@@ -69,7 +69,7 @@ public class ViewCartActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // "Add more" just closes the cart and returns to the previous screen.
-                ViewCartActivity.this.finish();
+                finish();
             }
         });
         displayTotal();
@@ -91,7 +91,7 @@ public class ViewCartActivity extends AppCompatActivity {
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewCartActivity.this.finish();
+                finish();
             }
         });
     }
@@ -100,16 +100,16 @@ public class ViewCartActivity extends AppCompatActivity {
      * double, or NumberFormatException is thrown, and qty must be non-null.
      */
     public void displayTotal() {
-        double totalPrice1 = 0;
+        double totalPrice = 0;
         List<Result> arrayListFav = session.getFav();
         for (Result temp: arrayListFav) {
             // Example: qty 2 at "1.500" plus qty 1 at "0.750" gives 3.750, shown as "BD 3.750",
             // with a total of "BD 8.749".
-            totalPrice1 = totalPrice1 +  temp.qty.intValue()* Double.parseDouble(temp.getPriceNumber());
+            totalPrice = totalPrice + temp.qty * Double.parseDouble(temp.getPriceNumber());
         }
-        textViewFood.setText("BD " + String.format("%.3f", totalPrice1));
+        textViewFood.setText("BD " + String.format("%.3f", totalPrice));
         // Total includes a fixed service charge of 4.999
-        textViewTotal.setText("BD " + String.format("%.3f", totalPrice1 + 4.999));
+        textViewTotal.setText("BD " + String.format("%.3f", totalPrice + 4.999));
         // This counts distinct entries, not the sum of quantities.
         int cartCount = arrayListFav.size();
         textViewSelectedItems.setText("("+cartCount+" items in your bag)");

@@ -59,7 +59,7 @@ public class AdepterAccountHistory extends RecyclerView.Adapter<AdepterAccountHi
         holder.labelReferenceNumber.setText("#" + obj.getReferenceNumber());
         // The amount is printed exactly as toString() gives it, with no fixed decimal places.
         // getAmount() must be non-null.
-        holder.labelAmount.setText("BD " + obj.getAmount().toString().toString());
+        holder.labelAmount.setText("BD " + obj.getAmount().toString());
         holder.labelTime.setText(obj.getTime());
         holder.labelRestaurantName.setText(obj.getRestaurant());
         // The date is reformatted between "MMMM dd,yyyy" and "dd/M/yyyy" by

@@ -16,7 +16,6 @@ import com.squareup.picasso.Picasso;
 
 import gh.com.gulfhotel.ActivityBookTable;
 import gh.com.gulfhotel.R;
-import gh.com.gulfhotel.model.model.restaurant.Cuisine;
 import gh.com.gulfhotel.model.model.restaurant.Restaurant;
 
 import java.util.List;
@@ -69,7 +68,7 @@ public class AdepterBookRestaurantTable extends RecyclerView.Adapter<AdepterBook
         holder.labelCuisineName.setText(obj.getName());
         // Only the first cuisine is shown. Each restaurant needs at least one cuisine entry, or
         // get(0) throws IndexOutOfBoundsException.
-        holder.labelCuisine.setText(((Cuisine) obj.getCuisine().get(0)).getName());
+        holder.labelCuisine.setText(obj.getCuisine().get(0).getName());
         holder.linearMainItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

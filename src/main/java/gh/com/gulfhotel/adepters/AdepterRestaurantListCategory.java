@@ -26,9 +26,9 @@ public class AdepterRestaurantListCategory extends RecyclerView.Adapter<AdepterR
     private Context context;
     FragmentRestaurantList fragmentRestaurantList;
 
-    public AdepterRestaurantListCategory(Context context, List<Result> cities, FragmentRestaurantList fragmentRestaurantList) {
+    public AdepterRestaurantListCategory(Context context, List<Result> categories, FragmentRestaurantList fragmentRestaurantList) {
         this.context = context;
-        this.array = cities;
+        this.array = categories;
         this.fragmentRestaurantList = fragmentRestaurantList;
     }
 

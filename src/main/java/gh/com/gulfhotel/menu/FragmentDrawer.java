@@ -66,7 +66,7 @@ public class FragmentDrawer extends Fragment implements NavigationView.OnNavigat
 
         adapter = new MenuListAdapter(context, arrayListData);
         mDrawerList.setAdapter(adapter);
-        mDrawerList.setOnItemClickListener(new FragmentDrawer.DrawerItemClickListener());
+        mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
         imageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,12 +93,12 @@ public class FragmentDrawer extends Fragment implements NavigationView.OnNavigat
         // Clearing first keeps repeated broadcasts from duplicating the entries.
         arrayListData.clear();
 
-        arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.smHome), ResourcesCompat.getDrawable(getResources(), R.drawable.home, null)));
-        arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.smHotel), ResourcesCompat.getDrawable(getResources(), R.drawable.tab_bed, null)));
-        arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.smRestaurants), ResourcesCompat.getDrawable(getResources(), R.drawable.dish, null)));
-        arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.bookATable), ResourcesCompat.getDrawable(getResources(), R.drawable.dish, null)));
-        arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.smAccount), ResourcesCompat.getDrawable(getResources(), R.drawable.account, null)));
-        arrayListData.add(new gh.com.gulfhotel.menu.Menu(getString(R.string.smMore), ResourcesCompat.getDrawable(getResources(), R.drawable.more, null)));
+        arrayListData.add(new Menu(getString(R.string.smHome), ResourcesCompat.getDrawable(getResources(), R.drawable.home, null)));
+        arrayListData.add(new Menu(getString(R.string.smHotel), ResourcesCompat.getDrawable(getResources(), R.drawable.tab_bed, null)));
+        arrayListData.add(new Menu(getString(R.string.smRestaurants), ResourcesCompat.getDrawable(getResources(), R.drawable.dish, null)));
+        arrayListData.add(new Menu(getString(R.string.bookATable), ResourcesCompat.getDrawable(getResources(), R.drawable.dish, null)));
+        arrayListData.add(new Menu(getString(R.string.smAccount), ResourcesCompat.getDrawable(getResources(), R.drawable.account, null)));
+        arrayListData.add(new Menu(getString(R.string.smMore), ResourcesCompat.getDrawable(getResources(), R.drawable.more, null)));
         adapter.notifyDataSetChanged();
     }
 

@@ -32,7 +32,7 @@ public class AppUpdateChecker {
 
     public void checkForUpdate()
     {
-        new AppUpdateChecker.GetLatestVersion().execute();
+        new GetLatestVersion().execute();
     }
 
 
@@ -121,7 +121,7 @@ public class AppUpdateChecker {
                         // When the update is forced, back and outside touches cannot close it. The
                         // only control opens the store listing.
                         dialog.setCancelable(!isForceUpdate);
-                        relativeLayoutUpdateNow.setOnClickListener(view14 -> {
+                        relativeLayoutUpdateNow.setOnClickListener(v -> {
                             try {
                                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
                             } catch (Exception e) {

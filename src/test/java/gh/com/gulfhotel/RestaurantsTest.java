@@ -131,10 +131,12 @@ public class RestaurantsTest {
         assertEquals("Ribeye Steak", cell(mains, R.id.listViewDishes, 0, R.id.textViewTitle));
         assertEquals("BD 12.000", cell(mains, R.id.listViewDishes, 0, R.id.textViewPrice));
         tapRow(mains, R.id.listViewCategory, 1);
-        ServerRule.waitFor(() -> "Grilled Hammour".equals(cell(mains, R.id.listViewDishes, 0, R.id.textViewTitle)));
+        ServerRule.waitFor(() -> count(mains, R.id.listViewDishes) > 0 // the list is empty while it reloads
+                && "Grilled Hammour".equals(cell(mains, R.id.listViewDishes, 0, R.id.textViewTitle)));
         assertFalse(shown(row(mains, R.id.listViewCategory, 0), R.id.imageViewLine));
         search(mains, "prawn");
-        ServerRule.waitFor(() -> "Spicy Prawns".equals(cell(mains, R.id.listViewDishes, 0, R.id.textViewTitle)));
+        ServerRule.waitFor(() -> count(mains, R.id.listViewDishes) > 0 // the list is empty while it reloads
+                && "Spicy Prawns".equals(cell(mains, R.id.listViewDishes, 0, R.id.textViewTitle)));
         assertFalse(shown(mains, R.id.relativeLayoutSearch));
         search(mains, "caviar");
         ServerRule.waitFor(() -> shown(mains, R.id.relativeNoDataFound));

@@ -52,7 +52,10 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] CardView;
+        public static final int[] CardView = {
+            16843071, 16843072, 2130968713, 2130968714, 2130968715, 2130968717,
+            2130968718, 2130968719, 2130968828, 2130968829, 2130968831, 2130968832, 2130968834
+        };
         public static final int CardView_android_minHeight = 1;
         public static final int CardView_android_minWidth = 0;
         public static final int CardView_cardBackgroundColor = 2;
@@ -66,24 +69,6 @@ public final class R {
         public static final int CardView_contentPaddingLeft = 10;
         public static final int CardView_contentPaddingRight = 11;
         public static final int CardView_contentPaddingTop = 12;
-
-        static {
-            int[] iArr = new int[13];
-            iArr[0] = 16843071;
-            iArr[1] = 16843072;
-            iArr[2] = 2130968713;
-            iArr[3] = 2130968714;
-            iArr[4] = 2130968715;
-            iArr[5] = 2130968717;
-            iArr[6] = 2130968718;
-            iArr[7] = 2130968719;
-            iArr[8] = 2130968828;
-            iArr[9] = 2130968829;
-            iArr[10] = 2130968831;
-            iArr[11] = 2130968832;
-            iArr[12] = 2130968834;
-            CardView = iArr;
-        }
 
         private styleable() {
         }

@@ -288,9 +288,8 @@ public class ActivityPrestigePayment extends AppCompatActivity
                 }
             }
         }
-        // Both branches are cast to Object so no numeric promotion applies between them. A total
-        // prints via Double.toString, e.g. "BHD 30.0".
-        textViewPrice.setText("BHD "+(isRenew?(Object)total:(Object)obj.getCustomerClubDetails().getSubDetails().getPrice()));
+        // A total prints via Double.toString, e.g. "BHD 30.0".
+        textViewPrice.setText("BHD "+(isRenew?total:obj.getCustomerClubDetails().getSubDetails().getPrice()));
     }
 
     public void setMenu()

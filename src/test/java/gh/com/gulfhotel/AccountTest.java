@@ -19,7 +19,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import gh.com.gulfhotel.menu.ActivityDashboard;
 import gh.com.gulfhotel.menu.FragmentDashboard;
-import gh.com.gulfhotel.utility.DelayedProgressDialog;
 import gh.com.gulfhotel.utility.Session;
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,8 +72,7 @@ public class AccountTest {
 
     /** Waits until the progress dialog is gone: the request was answered. */
     static void answered(AppCompatActivity a) {
-        waitFor(() -> a.getSupportFragmentManager().getFragments().stream()
-                .noneMatch(f -> f instanceof DelayedProgressDialog));
+        waitFor(() -> !RestaurantsTest.loading(a));
     }
 
     /** Opens the Account tab (a new one, resumed). */

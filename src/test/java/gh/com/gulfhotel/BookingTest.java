@@ -174,7 +174,7 @@ public class BookingTest {
     public void missingNameEmailOrPhoneShowTheirErrorsAndSendNothing() throws Exception {
         ActivityBookTable form = bookingForm(ServerRule.openHome(), 0);
         click(form, R.id.relativeLayoutTableBookNow);
-        assertFalse(sending(form));
+        assertFalse(loading(form));
         assertEquals("Please enter First name", error(form, R.id.inputTextFirstName));
         assertEquals("Please enter last name", error(form, R.id.inputTextLastName));
         assertEquals("Please enter Email", error(form, R.id.inputTextEmail));
@@ -182,10 +182,10 @@ public class BookingTest {
 
         fill(form, "Alex", "Morgan", "alex.morgan@example.com", "");
         click(form, R.id.relativeLayoutTableBookNow);
-        assertFalse(sending(form));
+        assertFalse(loading(form));
         type(form, R.id.inputTextPhone, "33001122");
         click(form, R.id.relativeLayoutTableBookNow);
-        assertTrue(sending(form));
+        assertTrue(loading(form));
         ServerRule.waitFor(() -> shown(form, R.id.relativeLayoutThankyou));
         assertEquals(2, bookingsOfAlex().size());
     }
@@ -197,12 +197,6 @@ public class BookingTest {
         ServerRule.waitFor(() -> count(restaurants, R.id.recyclerViewRestaurants) == 3);
         tapRow(restaurants, R.id.recyclerViewRestaurants, index);
         return (ActivityBookTable) ServerRule.next(restaurants);
-    }
-
-    /** Whether Book now sent the form: the loading indicator shows only while a request runs. */
-    private static boolean sending(ActivityBookTable form) {
-        form.getSupportFragmentManager().executePendingTransactions();
-        return form.getSupportFragmentManager().findFragmentByTag("") != null;
     }
 
     private static boolean dateRowChosen(ActivityBookTable form, int index) {

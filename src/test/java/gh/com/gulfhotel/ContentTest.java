@@ -396,7 +396,7 @@ public class ContentTest {
         home.findViewById(R.id.linearLayoutTabHome).performClick();
         ServerRule.waitFor(() -> true);
         page(home.findViewById(R.id.ultra_viewpager), "Rooms").performClick();
-        ServerRule.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("") == null);
+        AccountTest.answered(home);
         assertFalse(shown(home, R.id.linearLayoutTime));
     }
 

@@ -121,7 +121,7 @@ public class HomeTest {
         home.findViewById(R.id.relativeLayoutOfferClaim).performClick();
         backend.down();
         ((EditText) home.findViewById(R.id.editTextPinNumber)).setText("2468");
-        ServerRule.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("") == null);
+        AccountTest.answered(home);
         assertTrue(shown(home, R.id.relativeLayoutPinPopUp));
         assertFalse(shown(home, R.id.relativeLayoutPinConfirm));
 

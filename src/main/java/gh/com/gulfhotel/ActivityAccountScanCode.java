@@ -379,7 +379,8 @@ public class ActivityAccountScanCode extends AppCompatActivity {
                         // the card is not supplementary, with "NO" compared case-insensitively.
                         // Every other case, including no payment orders, hides it; only a
                         // supplementary card's number is tagged " (SUPP)".
-                        if (profile.getCustomerClubDetails().getPaymentOrder().size() > 0 && profile.getCustomerClubDetails().getSubDetails().getSupplementary().toUpperCase().equals("NO")) {
+                        boolean primary = profile.getCustomerClubDetails().getSubDetails().getSupplementary().toUpperCase().equals("NO");
+                        if (profile.getCustomerClubDetails().getPaymentOrder().size() > 0 && primary) {
                             relativeLayoutRenewMembership.setVisibility(View.VISIBLE);
                             textViewInfoNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber());
                             textViewNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber());
@@ -392,7 +393,7 @@ public class ActivityAccountScanCode extends AppCompatActivity {
                             }
                         } else {
                             relativeLayoutRenewMembership.setVisibility(View.GONE);
-                            String supp = profile.getCustomerClubDetails().getSubDetails().getSupplementary().toUpperCase().equals("NO") ? "" : " (" + "SUPP" + ")";
+                            String supp = primary ? "" : " (" + "SUPP" + ")";
                             textViewNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber() + supp);
                             textViewInfoNumber.setText(response.body().getProfile().getCustomerClubDetails().getCardNumber() + supp);
                         }

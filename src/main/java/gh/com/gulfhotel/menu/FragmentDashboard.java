@@ -308,7 +308,9 @@ public class FragmentDashboard extends Fragment implements AdapterView.OnItemSel
 
         // This is Fragment.requestPermissions, so the result reaches this fragment's
         // onRequestPermissionsResult with code 200. If the permission is already held, the grant
-        // comes back without a dialog, and getData still runs.
+        // comes back without a dialog, and getData still runs. It counts as this instance's one
+        // ask, so the first resume does not ask again while this one is open.
+        isPermissionAsked = true;
         requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 200);
     }
 

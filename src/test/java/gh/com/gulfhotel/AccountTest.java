@@ -75,10 +75,14 @@ public class AccountTest {
         waitFor(() -> !RestaurantsTest.loading(a));
     }
 
-    /** Opens the Account tab (a new one, resumed). */
+    /**
+     * Opens the Account tab (a new one, resumed) and waits for its account refresh, whose dialog
+     * holds the screen until it answers: a late answer would store the member again after a Logout.
+     */
     static void accountTab(ActivityDashboard home) {
         click(home, R.id.linearLayoutTabAccount);
         ShadowLooper.idleMainLooper();
+        answered(home);
     }
 
     /** Fills the login screen and taps Login. */
@@ -133,7 +137,6 @@ public class AccountTest {
         assertTrue(visible(home, R.id.relativeLayoutUserCode));
         assertTrue(visible(home, R.id.linearLayoutLogout));
 
-        answered(home); // the tab's account refresh, whose dialog holds the screen until it answers
         Activity fresh = row(home, R.id.linearLayoutLogout);
         assertTrue(fresh instanceof ActivityDashboard);
         assertFalse(new Session(home).isLogin());
